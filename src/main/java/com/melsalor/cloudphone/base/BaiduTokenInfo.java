@@ -1,0 +1,7 @@
+package com.melsalor.cloudphone.base;
+
+/**
+ * Has no fields or methods.
+ */
+public class BaiduTokenInfo {
+}
