@@ -1,7 +1,7 @@
 package com.melsalor.cloudphone.api;
 
 public class InsHttpApi {
-    public static String host ="https://api.example";
+    public static String host = System.getProperty("cloudphone.host", "https://api.example");
     public static String module = "gz";
 
     public static String httpHost ;

@@ -40,6 +40,7 @@ import com.melsalor.cloudphone.baidu.dialog.BaseMsgPersonalDialog;
 import com.melsalor.cloudphone.baidu.dialog.ControlVideoSettingDialog;
 import com.melsalor.cloudphone.baidu.manager.VirtualLocationPersonalManager;
 import com.melsalor.cloudphone.base.DialogSmallWindow;
+import com.melsalor.cloudphone.base.MyOnClickListener;
 import com.melsalor.cloudphone.bean.CurrentRunningForegroundEvent;
 import com.melsalor.cloudphone.constant.Constants;
 import com.melsalor.cloudphone.http.NewOkHttp;
@@ -829,18 +830,18 @@ public class VideoPlayActivity extends AppActivity {
      */
     private void getShakeUtils() {
         shakeUtils = new ShakeUtils(this);
-        shakeUtils.bindShakeListener(new ShakeUtils.bindShakeListener() {
+        shakeUtils.bindShakeListener(new ShakeUtils.OnShakeListener() {
             @Override
-            public void shakeAction() {
+            public void onShake() {
             }
         });
     }
 
     private void unBindShakeListener() {
         if (ValueUtils.isNotEmpty(shakeUtils)) {
-            shakeUtils.unBindShakeListener(new ShakeUtils.bindShakeListener() {
+            shakeUtils.unBindShakeListener(new ShakeUtils.OnShakeListener() {
                 @Override
-                public void shakeAction() {
+                public void onShake() {
                     LogTool.d(TAG, "销毁重力传感器监听");
                 }
             });
@@ -982,9 +983,9 @@ public class VideoPlayActivity extends AppActivity {
     private void xfcInit() {
         if (isShowXFC) {
             baseMsgDialog.setOpenFloatingMenu(true);
-            DialogSmallWindow.getInstance().initDialog(this, new DialogSmallWindow.ClickListener() {
+            DialogSmallWindow.getInstance().initDialog(this, new MyOnClickListener() {
                 @Override
-                public void onClickListener() {
+                public void myOnClick() {
                     showCloudPhoneFloatFunctionDialog();
                 }
             });

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.utils.LogUtils;
+import com.melsalor.cloudphone.utils.SizeUtils;
 
 /**
  * Draggable 50dp floating button; a touch released at the exact point it went down calls

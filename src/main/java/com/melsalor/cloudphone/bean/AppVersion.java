@@ -1,6 +1,6 @@
 package com.melsalor.cloudphone.bean;
 
-import com.melsalor.cloudphone.app.BaseBean;
+import com.melsalor.cloudphone.bean.BaseBean;
 
 /**
  * 用于软件升级的类

@@ -21,7 +21,7 @@ import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.app.AppActivity;
 import com.melsalor.cloudphone.app.CloudPhoneApplication;
 import com.melsalor.cloudphone.bean.CloudPhoneGroup;
-import com.melsalor.cloudphone.bean.FileBatchUpdateByteEvent;
+import com.melsalor.cloudphone.personal.bean.FileBatchUpdateByteEvent;
 import com.melsalor.cloudphone.bean.MobileProductDto;
 import com.melsalor.cloudphone.bean.OpenFileExplorerByteEvent;
 import com.melsalor.cloudphone.constant.Constants;

@@ -1,0 +1,28 @@
+package com.melsalor.cloudphone.bean;
+
+import java.io.Serializable;
+
+/**
+ * A cloud phone group.
+ */
+public class Group implements Serializable {
+
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

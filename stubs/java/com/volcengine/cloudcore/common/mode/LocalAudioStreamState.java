@@ -1,0 +1,6 @@
+// Stand-in for the Volcengine cloud-phone SDK (com.volcengine.cloudcore.common.mode.LocalAudioStreamState).
+// Only a parameter type of AudioService.AudioControlListener; the stand-in never reports one.
+package com.volcengine.cloudcore.common.mode;
+
+public class LocalAudioStreamState {
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Volcengine cloud-phone SDK (com.volcengine.cloudphone.apiservice.CameraManager).
+// No remote phone asks for the camera; the settings and stream calls are accepted.
+package com.volcengine.cloudphone.apiservice;
+
+import com.volcengine.cloudcore.common.mode.CameraId;
+import com.volcengine.cloudcore.common.mode.LocalVideoStreamDescription;
+import com.volcengine.cloudphone.apiservice.outinterface.RemoteCameraRequestListener;
+
+import java.util.List;
+
+public class CameraManager {
+
+    private List<LocalVideoStreamDescription> videoEncoderConfig;
+    private RemoteCameraRequestListener remoteRequestListener;
+    private CameraId cameraId;
+
+    public void setVideoEncoderConfig(List<LocalVideoStreamDescription> descriptions) {
+        this.videoEncoderConfig = descriptions;
+    }
+
+    public void setRemoteRequestListener(RemoteCameraRequestListener listener) {
+        this.remoteRequestListener = listener;
+    }
+
+    public void startVideoStream(CameraId cameraId) {
+        this.cameraId = cameraId;
+    }
+
+    public void stopVideoStream() {
+        this.cameraId = null;
+    }
+
+    public void switchCamera(CameraId cameraId) {
+        this.cameraId = cameraId;
+    }
+}
