@@ -41,13 +41,6 @@ public final class ToastUtils {
         sInterceptor = interceptor;
     }
 
-    public static void show(int id) {
-        if (sApplication == null) {
-            return;
-        }
-        show(sApplication.getText(id));
-    }
-
     public static void show(CharSequence text) {
         if (sApplication == null || text == null || text.length() == 0) {
             return;

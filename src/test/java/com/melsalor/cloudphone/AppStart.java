@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.melsalor.cloudphone.backend.BackendServer;
 import com.melsalor.cloudphone.ui.activity.SplashActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +31,14 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    @BeforeClass
+    public static void startBackend() {
+        System.out.println("backend stand-in at " + BackendServer.start());
+        AppTestCase.deviceCrashHandler();
+    }
+
     @Test
     public void start() throws Exception {
-        System.out.println("backend stand-in at " + BackendServer.start());
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();

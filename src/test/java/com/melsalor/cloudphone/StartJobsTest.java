@@ -1,0 +1,49 @@
+package com.melsalor.cloudphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.melsalor.cloudphone.ui.activity.MainActivity;
+import com.melsalor.cloudphone.ui.activity.SplashActivity;
+import com.melsalor.cloudphone.ui.activity.WelcomeActivity;
+import com.melsalor.cloudphone.utils.SPTool;
+
+import org.junit.Test;
+
+/** A1 consent, A2 guide, and the main screen's tabs. */
+public class StartJobsTest extends AppTestCase {
+
+    @Test
+    public void agreeingToConsentLeadsToTheGuide() {
+        SplashActivity splash = start(SplashActivity.class);
+        assertTrue(shows(splash, "用户协议"));
+        splash.findViewById(R.id.tv_agreed).performClick();
+        waitFor("the guide", () -> shadowOf(splash).getNextStartedActivity() != null || splash.isFinishing());
+        assertFalse(SPTool.getInstance().get("first_privacy", true));
+    }
+
+    @Test
+    public void refusingConsentClosesTheApp() {
+        SplashActivity splash = start(SplashActivity.class);
+        splash.findViewById(R.id.tv_out_app).performClick();
+        assertTrue(splash.isFinishing());
+        assertTrue(SPTool.getInstance().get("first_privacy", true));
+    }
+
+    @Test
+    public void mainScreenShowsFourTabsAndSwitches() {
+        pastFirstLaunch();
+        MainActivity main = start(MainActivity.class);
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.vp_home_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        main.findViewById(R.id.ll_goods).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        main.findViewById(R.id.ll_me).performClick();
+        assertEquals(3, pager.getCurrentItem());
+    }
+}
