@@ -2,7 +2,9 @@
 // remote phone into an SdkView. No remote phone is reached: initPhone, startPhone and stopPhone are
 // reported through the app's BgsSdkCallback on the main thread as a session that initialised,
 // connected and stopped; the SdkView shows its plain placeholder. The control calls are accepted
-// (the int-returning ones answer 0).
+// (the int-returning ones answer 0). Test hooks: latest() is the player the app made last,
+// requestFromRemote plays the remote phone asking for the camera or microphone, and lastKeyCode,
+// remoteClipboard and isCameraOpen show what reached the remote phone.
 package com.nortetec.commonplaysdk;
 
 import android.app.Application;
@@ -27,9 +29,42 @@ public class BgsSdk {
     private boolean useSdkCollectAudio;
     private boolean useSdkCollectVideo;
     private AVEncodeParamsBean avEncodeParams;
+    private int lastKeyCode;
+    private byte[] remoteClipboard;
+    private boolean cameraOpen;
+
+    private static BgsSdk latest;
 
     public BgsSdk(Context context) {
         this.context = context;
+        latest = this;
+    }
+
+    /** Test hook: the player the app made last. */
+    public static BgsSdk latest() {
+        return latest;
+    }
+
+    /** Test hook: the remote phone asks for a local device (a permission name, e.g. CAMERA). */
+    public void requestFromRemote(String permission) {
+        if (sdkCallback != null) {
+            sdkCallback.onRequestPermission(permission);
+        }
+    }
+
+    /** Test hook: the last key code sent. */
+    public int lastKeyCode() {
+        return lastKeyCode;
+    }
+
+    /** Test hook: the last text copied to the remote clipboard. */
+    public byte[] remoteClipboard() {
+        return remoteClipboard;
+    }
+
+    /** Test hook: whether the local camera was opened for the remote phone. */
+    public boolean isCameraOpen() {
+        return cameraOpen;
     }
 
     /** Nothing to load ahead for the stand-in, so the listener hears code 0 at once. */
@@ -101,6 +136,7 @@ public class BgsSdk {
     }
 
     public void openCamera() {
+        cameraOpen = true;
     }
 
     public void openMic() {
@@ -122,6 +158,7 @@ public class BgsSdk {
     }
 
     public void copyToRemote(byte[] text) {
+        remoteClipboard = text;
     }
 
     public int sendAVData(int type, int length, byte[] data) {
@@ -140,6 +177,7 @@ public class BgsSdk {
     }
 
     public void sendKeyEvent(int action, int keyCode) {
+        lastKeyCode = keyCode;
     }
 
     public int sendLocationData(float longitude, float latitude, float altitude, float floor, float horizontalAccuracy,

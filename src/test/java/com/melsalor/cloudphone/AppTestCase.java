@@ -13,6 +13,8 @@ import com.melsalor.cloudphone.app.CloudPhoneApplication;
 import com.melsalor.cloudphone.backend.BackendServer;
 import com.melsalor.cloudphone.constant.Constants;
 import com.melsalor.cloudphone.utils.SPTool;
+import com.melsalor.cloudphone.ui.activity.MainActivity;
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,8 +55,22 @@ public abstract class AppTestCase {
     }
 
     @Before
-    public void resetBackend() {
+    public void resetBackend() throws Exception {
         BackendServer.reset();
+        freshProcess();
+    }
+
+    /**
+     * Robolectric keeps static state between tests, where a phone would start a new process:
+     * drop the event bus's observers (fragments of earlier tests observe forever) and the main
+     * screen's statics that the splash screen fills.
+     */
+    private static void freshProcess() throws Exception {
+        Field bus = LiveEventBusCore.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        ((Map<?, ?>) bus.get(LiveEventBusCore.get())).clear();
+        MainActivity.mainActivity = null;
+        MainActivity.cloudPhoneFragment = null;
     }
 
     /** Logs the seeded user in the way a login screen stores it. */

@@ -18,12 +18,25 @@ import org.junit.Test;
 public class StartJobsTest extends AppTestCase {
 
     @Test
-    public void agreeingToConsentLeadsToTheGuide() {
+    public void agreeingToConsentLeadsThroughTheGuideToTheMainScreen() {
         SplashActivity splash = start(SplashActivity.class);
         assertTrue(shows(splash, "用户协议"));
         splash.findViewById(R.id.tv_agreed).performClick();
-        waitFor("the guide", () -> shadowOf(splash).getNextStartedActivity() != null || splash.isFinishing());
+        Intent[] next = new Intent[1];
+        waitFor("the guide", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertFalse(SPTool.getInstance().get("first_privacy", true));
+        assertEquals(WelcomeActivity.class.getName(), next[0].getComponent().getClassName());
+
+        WelcomeActivity guide = start(WelcomeActivity.class, next[0]);
+        androidx.viewpager.widget.ViewPager pages = guide.findViewById(R.id.vp_content);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.setCurrentItem(1, false);
+        assertEquals(android.view.View.VISIBLE, guide.findViewById(R.id.tv_goTo).getVisibility());
+        guide.findViewById(R.id.tv_goTo).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        assertEquals(com.melsalor.cloudphone.constant.Constants.SP_FIRST_USE,
+                com.melsalor.cloudphone.app.CloudPhoneApplication.getApplication().getFirstUse());
     }
 
     @Test

@@ -10,4 +10,8 @@ public class LogUtils {
     public static void i(String msg) {
         Log.i(TAG, msg);
     }
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
 }

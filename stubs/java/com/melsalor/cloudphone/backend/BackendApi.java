@@ -366,7 +366,7 @@ class BackendApi {
     private static Object getUserGroud(Req r) {
         Long only = r.tail == null || r.tail.equals("null") || r.tail.isEmpty() ? null : Long.parseLong(r.tail);
         List<Object> out = new ArrayList<>();
-        int[] no = {0};
+        int no = 0;
         for (Group g : s().groupsOf(r.user.id)) {
             if (only != null && only != g.id) {
                 continue;
@@ -374,7 +374,7 @@ class BackendApi {
             List<Object> list = new ArrayList<>();
             for (Phone p : s().ownPhones(r.user.id)) {
                 if (p.groupId == g.id) {
-                    list.add(phoneJson(p, r.user, ++no[0]));
+                    list.add(phoneJson(p, r.user, ++no));
                 }
             }
             out.add(map("id", g.id, "name", g.name, "expand", true, "batongMobileList", list));
@@ -383,7 +383,7 @@ class BackendApi {
         if (!lent.isEmpty() && (only == null || only == 0)) {
             List<Object> list = new ArrayList<>();
             for (Phone p : lent) {
-                list.add(phoneJson(p, r.user, ++no[0]));
+                list.add(phoneJson(p, r.user, ++no));
             }
             out.add(map("id", 0, "name", AUTHORISED_GROUP, "expand", true, "batongMobileList", list));
         }
@@ -540,6 +540,9 @@ class BackendApi {
 
     private static Object getPodDetail(Req r) {
         Phone p = usable(r, r.need("podId"));
+        if (p.online == 4 && System.currentTimeMillis() >= p.restartUntil) {
+            p.online = 1;
+        }
         // DevAllInfo is read with Gson (field "Online") and with fastjson (property "online").
         return map("podId", p.podId, "Online", p.online, "online", p.online, "imageId", p.imageId);
     }
@@ -573,6 +576,11 @@ class BackendApi {
             if (BackendState.remaining(p) == 0 && BackendState.authRemaining(p) == 0) {
                 throw new Fail(500, "云机已到期，请续费");
             }
+        }
+        // A restart takes about 30 s, during which the phone reports state 4.
+        for (Phone p : podList(r)) {
+            p.online = 4;
+            p.restartUntil = System.currentTimeMillis() + 30000;
         }
         return new Msg("重启成功");
     }
@@ -743,11 +751,29 @@ class BackendApi {
     private static Object getQiniuToken(Req r) {
         String token = "qiniu-" + r.user.id + "-" + Long.toHexString(s().random.nextLong());
         s().uploadTokens.add(token);
-        return token;
+        return map("qiniutoken", token);
     }
 
+    /** Tells the chosen phones ({productId: [podId...]}) to fetch an uploaded file; records "podId:fileName:autoInstall". */
     private static Object autoInstallApp(Req r) {
-        s().installs.add(r.body == null ? String.valueOf(r.query) : r.body.toString());
+        String fileName = r.need("fileName");
+        r.need("downloadPath");
+        if (!s().uploads.containsKey("gameaaa/" + fileName)) {
+            throw new Fail(500, "文件不存在，请重新上传");
+        }
+        JsonElement dto = r.body.getAsJsonObject().get("mobileProductDtoList");
+        if (dto == null || !dto.isJsonObject() || dto.getAsJsonObject().size() == 0) {
+            throw new Fail(500, "请选择云机");
+        }
+        List<String> podIds = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : dto.getAsJsonObject().entrySet()) {
+            for (String podId : strings(e.getValue().getAsJsonArray())) {
+                podIds.add(usable(r, podId).podId);
+            }
+        }
+        for (String podId : podIds) {
+            s().installs.add(podId + ":" + fileName + ":" + r.integer("autoInstall", 0));
+        }
         return new Msg("操作成功");
     }
 
@@ -976,19 +1002,18 @@ class BackendApi {
             m.put("isSign", "N");
             m.put("form", "https://openapi.alipay.example/agreement/sign?orderId=" + o.orderId);
         } else {
-            m.put("form", "app_id=2021000000000000&biz_content={\"out_trade_no\":\"" + o.orderId + "\",\"total_amount\":\""
-                    + o.amount + "\"}&method=alipay.trade.app.pay&sign_type=RSA2");
+            m.put("form", alipayOrder(o));
         }
         return m;
     }
 
+    private static String alipayOrder(Order o) {
+        return "app_id=2021000000000000&biz_content={\"out_trade_no\":\"" + o.orderId + "\",\"total_amount\":\""
+                + o.amount + "\"}&method=alipay.trade.app.pay&sign_type=RSA2";
+    }
+
     private static Order ownOrder(Req r, String orderId) {
-        Order o;
-        try {
-            o = s().orders.get(Long.parseLong(orderId.trim()));
-        } catch (NumberFormatException e) {
-            o = null;
-        }
+        Order o = s().order(orderId);
         if (o == null || o.userId != r.user.id) {
             throw new Fail(500, "订单不存在");
         }
@@ -1038,14 +1063,7 @@ class BackendApi {
         if (last == null || !last.signed) {
             return map("isSign", "N", "form", "");
         }
-        return map("isSign", "Y", "orderId", String.valueOf(last.orderId), "form", payParams(copyAsPlain(last), "zfb").get("form"));
-    }
-
-    private static Order copyAsPlain(Order o) {
-        Order c = new Order();
-        c.orderId = o.orderId;
-        c.amount = o.amount;
-        return c;
+        return map("isSign", "Y", "orderId", String.valueOf(last.orderId), "form", alipayOrder(last));
     }
 
     private static Map<String, Object> orderJson(Order o) {
@@ -1076,8 +1094,12 @@ class BackendApi {
 
     private static Object cancelOrder(Req r) {
         Order o = ownOrder(r, r.need("orderId"));
+        if (o.payStatus.equals("4")) {
+            // already cancelled (e.g. lapsed while the app counted down): cancelling again is no error
+            return new Msg("订单已取消");
+        }
         if (!o.payStatus.equals("0")) {
-            throw new Fail(500, o.payStatus.equals("4") ? "订单已取消" : "订单已支付，不能取消");
+            throw new Fail(500, "订单已支付，不能取消");
         }
         s().cancel(o);
         return new Msg("订单已取消");
@@ -1133,8 +1155,14 @@ class BackendApi {
         if (items.size() == 0) {
             throw new Fail(500, "激活码不能为空");
         }
+        List<String> seen = new ArrayList<>();
         for (JsonElement e : items) {
-            String code = strings(wrap(e)).isEmpty() ? null : strings(wrap(e)).get(0);
+            List<String> one = strings(wrap(e));
+            String code = one.isEmpty() ? null : one.get(0);
+            if (code != null && seen.contains(code.trim())) {
+                continue; // a code repeated in one batch counts once
+            }
+            seen.add(code == null ? null : code.trim());
             String podId = e.isJsonObject() && e.getAsJsonObject().has("instanceCode")
                     ? e.getAsJsonObject().get("instanceCode").getAsString() : null;
             String error = redeem(r, code, podId, self);

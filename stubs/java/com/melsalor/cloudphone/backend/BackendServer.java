@@ -78,8 +78,13 @@ public class BackendServer {
                 t.setDaemon(true);
                 return t;
             }));
-            server.start();
-        } catch (IOException e) {
+            // The dispatcher thread takes its daemon flag from the thread that starts it: started
+            // from a daemon thread, the server does not keep the JVM alive.
+            Thread starter = new Thread(server::start, "backend-stand-in-start");
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("backend stand-in could not start", e);
         }
         host = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -98,6 +103,11 @@ public class BackendServer {
     /** Marks an unpaid order paid, as the payment provider's notice would: the phone is created or renewed. */
     public static boolean markOrderPaid(String orderId) {
         return (Boolean) call("markOrderPaid", orderId);
+    }
+
+    /** Moves an order's creation time back by the given seconds (an unpaid order lapses 15 minutes after creation). */
+    public static void ageOrder(String orderId, long seconds) {
+        call("ageOrder", orderId, seconds);
     }
 
     /** Marks the Alipay auto-renew agreement of an order signed, as Alipay's notice would. */
@@ -177,6 +187,43 @@ public class BackendServer {
         return (List<String>) call("uploads");
     }
 
+    /** The avatar address stored for a user ("" when none), as getUserLogin answers it. */
+    public static String userIcon(String phone) {
+        return (String) call("userIcon", phone);
+    }
+
+    /** What the phones were told to fetch by autoInstallApp, as "podId:fileName:autoInstall". */
+    @SuppressWarnings("unchecked")
+    public static List<String> installs() {
+        return (List<String>) call("installs");
+    }
+
+    /** A setting or system property the app set on a phone (e.g. gps_inject_info), or null. */
+    public static String podProperty(String podId, String name) {
+        return (String) call("podProperty", podId, name);
+    }
+
+    /** The scripts run on phones by executeScript, as "[podIds] script". */
+    @SuppressWarnings("unchecked")
+    public static List<String> scripts() {
+        return (List<String>) call("scripts");
+    }
+
+    /** Sets the goods id a phone was bought under (one-key new device needs goods "78"). */
+    public static void setGoodsId(String podId, String goodsId) {
+        call("setGoodsId", podId, goodsId);
+    }
+
+    /** A phone's display resolution ("" until changed) or system image id: field "resolution" or "imageId". */
+    public static String podField(String podId, String field) {
+        return (String) call("podField", podId, field);
+    }
+
+    /** Lends a phone to another user for some hours, as empowerMobile does. */
+    public static void lend(String podId, String toPhone, int hours) {
+        call("lend", podId, toPhone, hours);
+    }
+
     /** Drops every change and goes back to the seed records. */
     public static void reset() {
         call("reset");
@@ -206,16 +253,26 @@ public class BackendServer {
             String name = (String) a[0];
             switch (name) {
                 case "markOrderPaid": {
-                    BackendState.Order o = s.orders.get(Long.parseLong((String) a[1]));
                     s.expireOrders();
+                    BackendState.Order o = s.order((String) a[1]);
                     if (o == null || !o.payStatus.equals("0")) {
                         return false;
                     }
                     s.pay(o);
                     return true;
                 }
+                case "ageOrder":
+                    s.orders.get(Long.parseLong((String) a[1])).createdAt -= (Long) a[2] * 1000L;
+                    return null;
+                case "setGoodsId":
+                    s.phones.get((String) a[1]).goodsId = (String) a[2];
+                    return null;
+                case "podField": {
+                    BackendState.Phone p = s.phones.get((String) a[1]);
+                    return a[2].equals("resolution") ? p.resolution : p.imageId;
+                }
                 case "markAgreementSigned": {
-                    BackendState.Order o = s.orders.get(Long.parseLong((String) a[1]));
+                    BackendState.Order o = s.order((String) a[1]);
                     if (o == null || !o.agreement) {
                         return false;
                     }
@@ -259,7 +316,7 @@ public class BackendServer {
                 }
                 case "orderStatus": {
                     s.expireOrders();
-                    BackendState.Order o = s.orders.get(Long.parseLong((String) a[1]));
+                    BackendState.Order o = s.order((String) a[1]);
                     return o == null ? null : o.payStatus;
                 }
                 case "addActivationCode": {
@@ -289,6 +346,10 @@ public class BackendServer {
                     s.banners.add(b);
                     return null;
                 }
+                case "userIcon": {
+                    BackendState.User u = s.userByPhone((String) a[1]);
+                    return u == null ? null : u.userIcon;
+                }
                 case "issueUploadToken": {
                     String token = "qiniu-test-" + Long.toHexString(s.random.nextLong());
                     s.uploadTokens.add(token);
@@ -301,6 +362,20 @@ public class BackendServer {
                     }
                     return list;
                 }
+                case "lend": {
+                    BackendState.Phone p = s.phones.get((String) a[1]);
+                    p.authUserId = s.userByPhone((String) a[2]).id;
+                    p.authExpireAt = System.currentTimeMillis() + (Integer) a[3] * BackendState.HOUR;
+                    return null;
+                }
+                case "installs":
+                    return new ArrayList<>(s.installs);
+                case "podProperty": {
+                    BackendState.Phone p = s.phones.get((String) a[1]);
+                    return p == null ? null : p.properties.get((String) a[2]);
+                }
+                case "scripts":
+                    return new ArrayList<>(s.scripts);
                 case "reset":
                     state = new BackendState();
                     state.seed();

@@ -61,6 +61,7 @@ class BackendState {
         long groupId;
         long expireAt;
         int online = 1; // 0 starting, 1 on, 2 off, 3 stopping, 4 restarting
+        long restartUntil;
         String imageId;
         String resolution = "";
         long authUserId;
@@ -82,7 +83,7 @@ class BackendState {
         String color;
         double showPrice;
         List<String[]> configs = new ArrayList<>(); // name, image
-        List<String[]> apps = new ArrayList<>();    // id, name, size, tag, fileUid, productId
+        List<String[]> apps = new ArrayList<>();    // id, name, size in bytes, tag, fileUid, productId
         List<GoodsType> types = new ArrayList<>();
     }
 
@@ -213,8 +214,11 @@ class BackendState {
         }
     }
 
+    /** The backend keeps China time (GMT+8), as the app reads its times (DateTool.parseServerTime). */
     static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8:00"));
+        return format.format(new Date(millis));
     }
 
     static String day(long millis) {
@@ -331,6 +335,14 @@ class BackendState {
             return 0;
         }
         return Math.max(0, p.authExpireAt - System.currentTimeMillis()) / 1000;
+    }
+
+    Order order(String orderId) {
+        try {
+            return orderId == null ? null : orders.get(Long.parseLong(orderId.trim()));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** An unpaid order older than 15 minutes is cancelled, and its coupon is free again. */
@@ -484,8 +496,8 @@ class BackendState {
         GoodsGroup standard = goodsGroup(1, "标准版", "zijie", "畅玩手游，挂机不掉线", "#3C95FF", 1.2);
         goodsType(standard, 11, "安卓10", "P100", "img-a10");
         goodsType(standard, 12, "安卓12", "P101", "img-a12");
-        standard.apps.add(new String[]{"1", "王者荣耀", "1.9G", "热门", "app-1001", "P100"});
-        standard.apps.add(new String[]{"2", "原神", "3.2G", "推荐", "app-1002", "P100"});
+        standard.apps.add(new String[]{"1", "王者荣耀", "2040109466", "热门", "app-1001", "P100"});
+        standard.apps.add(new String[]{"2", "原神", "3435973837", "推荐", "app-1002", "P100"});
         GoodsGroup baidu = goodsGroup(2, "专业版", "baidu", "多开挂机，性能更强", "#F5A623", 2.5);
         goodsType(baidu, 21, "安卓11", "P200", "img-b11");
         plan(101, 11, "1天", 2.0, 3.0, "新人", "1", 24);

@@ -1,5 +1,6 @@
 // Stand-in for the Volcengine cloud-phone SDK (com.volcengine.cloudphone.apiservice.CameraManager).
-// No remote phone asks for the camera; the settings and stream calls are accepted.
+// No remote phone asks for the camera by itself; the settings and stream calls are accepted.
+// Test hook: requestFromRemote plays the remote phone opening its camera.
 package com.volcengine.cloudphone.apiservice;
 
 import com.volcengine.cloudcore.common.mode.CameraId;
@@ -20,6 +21,13 @@ public class CameraManager {
 
     public void setRemoteRequestListener(RemoteCameraRequestListener listener) {
         this.remoteRequestListener = listener;
+    }
+
+    /** Test hook: the remote phone asks for the local camera; the app's listener hears it. */
+    public void requestFromRemote(CameraId cameraId) {
+        if (remoteRequestListener != null) {
+            remoteRequestListener.onVideoStreamStartRequested(cameraId);
+        }
     }
 
     public void startVideoStream(CameraId cameraId) {

@@ -1,14 +1,15 @@
 // Stand-in for the Volcengine cloud-phone SDK (com.volcengine.cloudphone.apiservice.PodControlService).
-// No remote screen stands behind it, so a screenshot or a recording is answered, on the main
-// thread, with a failure code and message; the other calls are accepted.
+// The real service captures the remote screen and answers with the file's download address. No
+// remote screen stands behind the stand-in, so a screenshot, or a recording once it is stopped, is
+// answered on the main thread with success and the address of a plain generated picture on the
+// backend stand-in (<cloudphone.host>/img/screenshot.png or /img/recording.png), which the app's
+// own download then saves.
 package com.volcengine.cloudphone.apiservice;
 
 import android.os.Handler;
 import android.os.Looper;
 
 public class PodControlService {
-
-    public static final int ERROR_NO_REMOTE_SCREEN = -1;
 
     private int autoRecycleTime;
     private boolean recording;
@@ -22,7 +23,7 @@ public class PodControlService {
     public void screenShot() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (screenShotListener != null) {
-                screenShotListener.onScreenShot(ERROR_NO_REMOTE_SCREEN, null, null, "no remote screen to capture");
+                screenShotListener.onScreenShot(0, null, fileUrl("screenshot"), null);
             }
         });
     }
@@ -42,13 +43,17 @@ public class PodControlService {
         recording = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (screenRecordListener != null) {
-                screenRecordListener.onScreenRecord(ERROR_NO_REMOTE_SCREEN, null, null, "no remote screen to record");
+                screenRecordListener.onScreenRecord(0, null, fileUrl("recording"), null);
             }
         });
     }
 
     public void setScreenRecordListener(ScreenRecordListener listener) {
         this.screenRecordListener = listener;
+    }
+
+    private static String fileUrl(String name) {
+        return System.getProperty("cloudphone.host", "https://api.example") + "/img/" + name + ".png";
     }
 
     public interface ScreenShotListener {

@@ -281,4 +281,129 @@ public class InsHttpApi {
         return httpHost+"/web/mobile/resolution";
     }
 
+    // 第二阶段补充的接口
+    public static String getPhoneMsg(){
+        return httpHost+"/web/userInfo/getPhoneMsg";
+    }
+    public static String userForget(){
+        return httpHost+"/web/userInfo/userForget";
+    }
+    public static String queryUsedList(){
+        return httpHost+"/web/userInfo/queryUsedList";
+    }
+    public static String saveTitleImg(){
+        return httpHost+"/web/userInfo/saveTitleImg";
+    }
+    public static String getPolicy(){
+        return httpHost+"/web/userInfo/getPolicy";
+    }
+    public static String getUserNoticeList(){
+        return httpHost+"/web/userInfo/getUserNoticeList";
+    }
+    public static String queryUserNew(){
+        return httpHost+"/web/userInfo/queryUserNew";
+    }
+    public static String queryActivityUserNew(){
+        return httpHost+"/web/userInfo/queryActivityUserNew";
+    }
+    public static String queryNewUserGoods(){
+        return httpHost+"/web/userInfo/queryNewUserGoods";
+    }
+    public static String getUserRewards(){
+        return httpHost+"/web/userInfo/getUserRewards";
+    }
+    public static String getUserReceiveRecord(){
+        return httpHost+"/web/userInfo/getUserReceiveRecord";
+    }
+    public static String receiveReward(){
+        return httpHost+"/web/userInfo/receiveReward";
+    }
+    public static String queryCouponList(){
+        return httpHost+"/web/userInfo/queryCouponList";
+    }
+    public static String queryCoupon(){
+        return httpHost+"/web/userInfo/queryCoupon";
+    }
+    public static String refuseCoupon(){
+        return httpHost+"/web/userInfo/refuseCoupon";
+    }
+    public static String bindNewCode(){
+        return httpHost+"/web/userInfo/bindNewCode";
+    }
+    public static String getFree(){
+        return httpHost+"/web/userInfo/getFree";
+    }
+    public static String getGoodsAspectList(){
+        return httpHost+"/web/batongGoods/getGoodsAspectList";
+    }
+    public static String getGoodsList(){
+        return httpHost+"/web/batongGoods/getGoodsList";
+    }
+    public static String getBuyGoodsList(){
+        return httpHost+"/web/batongGoods/getBuyGoodsList";
+    }
+    public static String getBuyGoodsGroupList(){
+        return httpHost+"/web/batongGoods/getBuyGoodsGroupList";
+    }
+    public static String getCloudPhoneReboot(){
+        return httpHost+"/web/mobile/getCloudPhoneReboot";
+    }
+    public static String getCloudPhoneReset(){
+        return httpHost+"/web/mobile/getCloudPhoneReset";
+    }
+    public static String getImageList(){
+        return httpHost+"/web/mobile/getImageList";
+    }
+    public static String getMachine(){
+        return httpHost+"/web/mobile/getMachine";
+    }
+    public static String newPad(){
+        return httpHost+"/web/mobile/newPad";
+    }
+    public static String updateInstance(){
+        return httpHost+"/web/mobile/updateInstance";
+    }
+    public static String uploadForUrl(){
+        return httpHost+"/web/mobile/uploadForUrl";
+    }
+    public static String changeMobileByPhone(){
+        return httpHost+"/web/mobile/changeMobileByPhone";
+    }
+    public static String querychangeMobileList(){
+        return httpHost+"/web/mobile/querychangeMobileList";
+    }
+    public static String createMobileGroup(){
+        return httpHost+"/web/mobile/createMobileGroup";
+    }
+    public static String updateMobileGroup(){
+        return httpHost+"/web/mobile/updateMobileGroup";
+    }
+    public static String deleteMobileGroup(){
+        return httpHost+"/web/mobile/deleteMobileGroup";
+    }
+    public static String createOrderAndroid(){
+        return httpHost+"/web/orderInfo/createOrderAndroid";
+    }
+    public static String unifiedOrder(){
+        return httpHost+"/web/orderInfo/unifiedOrder";
+    }
+    public static String getPayList(){
+        return httpHost+"/web/orderInfo/getPayList";
+    }
+    public static String queryActivationList(){
+        return httpHost+"/manage/activation/queryActivationList";
+    }
+    public static String activationWorkingList(){
+        return httpHost+"/manage/activation/activationWorkingList";
+    }
+    public static String getFondTabList(){
+        return httpHost+"/web/cmsArticleCategory/getFondTabList";
+    }
+    public static String getArticleListByChannelId(Integer channelId){
+        return httpHost+"/web/cmsArticle/getArticleList?categoryId="+channelId;
+    }
+    public static String getArticleById(Integer id){
+        return httpHost+"/web/cmsArticle/getArticleById?id="+id;
+    }
+
 }

@@ -19,6 +19,10 @@ import com.melsalor.cloudphone.bean.CloudPhoneGroup;
 import com.melsalor.cloudphone.bean.CurrentRunningForegroundEvent;
 import com.melsalor.cloudphone.bean.DaoMaster;
 import com.melsalor.cloudphone.bean.DaoSession;
+import com.melsalor.cloudphone.bean.GoodsClassInfo;
+import com.melsalor.cloudphone.bean.InfoCloudPhoneInfo;
+import com.melsalor.cloudphone.personal.bean.ArticleListItem;
+import com.melsalor.cloudphone.personal.bean.FondData;
 import com.melsalor.cloudphone.constant.Constants;
 import com.melsalor.cloudphone.http.NewOkHttp;
 import com.melsalor.cloudphone.http.RequestType;
@@ -58,6 +62,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -179,6 +184,7 @@ public class CloudPhoneApplication extends Application {
 
         //更新检查查询
         initUpdate();
+        getVersion();
 
         initXui(this);
 
@@ -664,5 +670,164 @@ public class CloudPhoneApplication extends Application {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
+    }
+
+    /**
+     * 各用户的云手机列表（个人版首页等页面取得后保存，key 为用户名）
+     **/
+    private final Map<String, List<? extends InfoCloudPhoneInfo>> infoCloudPhoneInfoMap = new HashMap<>();
+
+    public <T extends InfoCloudPhoneInfo> void setInfoCloudPhoneInfoList(List<T> infoCloudPhoneInfoList) {
+        setInfoCloudPhoneInfoList(infoCloudPhoneInfoList, getUserName());
+    }
+
+    public <T extends InfoCloudPhoneInfo> void setInfoCloudPhoneInfoList(List<T> infoCloudPhoneInfoList, String key) {
+        if (infoCloudPhoneInfoList == null) {
+            infoCloudPhoneInfoMap.remove(key);
+        } else {
+            infoCloudPhoneInfoMap.put(key, new ArrayList<>(infoCloudPhoneInfoList));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends InfoCloudPhoneInfo> List<T> getInfoCloudPhoneInfoList(String key) {
+        List<? extends InfoCloudPhoneInfo> list = infoCloudPhoneInfoMap.get(key);
+        if (list == null) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>((List<T>) list);
+    }
+
+    /**
+     * 套餐对应的配置列表，getGoodsAspectList 取得后更新
+     **/
+    private final List<GoodsClassInfo> goodsClassInfoLisDataList = new ArrayList<>();
+
+    public List<GoodsClassInfo> getGoodsClassInfoLisDataList() {
+        return goodsClassInfoLisDataList;
+    }
+
+    /**
+     * 获取套餐对应的配置列表
+     */
+    public void getGoodsAspectList(Activity activity) {
+        long currentTimeMillis = new Date().getTime();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(new HashMap<String, Object>()));
+        try {
+            NewOkHttp.getOkHttp(activity).request(RequestType.POST, InsHttpApi.getGoodsAspectList(), new ResDataListener() {
+                @Override
+                public void onStart(long id) {
+                }
+
+                @Override
+                public void onSuccess(String result, int code, long id) {
+                    List<GoodsClassInfo> data = JSON.parseArray(result, GoodsClassInfo.class);
+                    if (ValueUtils.isListNotEmpty(data)) {
+                        goodsClassInfoLisDataList.clear();
+                        goodsClassInfoLisDataList.addAll(data);
+                    }
+                }
+
+                @Override
+                public void onFailure(Message error_msg, int code, long id) {
+                    LogUtils.e("getGoodsAspectList onFailure");
+                }
+
+                @Override
+                public void onError(String error_msg, int code, long id) {
+                    LogUtils.e("getGoodsAspectList onError " + error_msg);
+                }
+            }, requestBody, false, currentTimeMillis);
+        } catch (Throwable tr) {
+            tr.printStackTrace();
+        }
+    }
+
+    /**
+     * 是否还要弹出优惠券信息(默认是)
+     **/
+    public boolean getShowCouponInfo() {
+        return SPTool.getInstance().get(Constants.SP_SHOW_COUPON_INFO, true);
+    }
+
+    public void updateShowCouponInfo(boolean show) {
+        SPTool.getInstance().set(Constants.SP_SHOW_COUPON_INFO, show);
+    }
+
+    /**
+     * 个人版云手机列表的显示模式(默认1)
+     */
+    public int getCloudPhonePersonalMode() {
+        return SPTool.getInstance().get("cloud_phone_personal_mode", 1);
+    }
+
+    public void setCloudPhonePersonalMode(int mode) {
+        SPTool.getInstance().set("cloud_phone_personal_mode", mode);
+    }
+
+    /**
+     * 发现页的分类和各栏目的文章列表（发现页在这里没有数据时自己请求）
+     **/
+    private final List<FondData> fondDataList = new ArrayList<>();
+    private final Map<Integer, List<ArticleListItem>> articleListItemHashMap = new HashMap<>();
+
+    public List<FondData> getFondDataList() {
+        return fondDataList;
+    }
+
+    public Map<Integer, List<ArticleListItem>> getArticleListItemHashMap() {
+        return articleListItemHashMap;
+    }
+
+    /**
+     * queryActivityUserNew 返回的新用户活动标记，"0" 时不显示新用户活动套餐（未查询前为 "0"）
+     **/
+    public String activityNewUser = "0";
+
+    /**
+     * 个人版接口的用户Token
+     **/
+    public static String getRedUserToken() {
+        return SPTool.getInstance().get(Constants.SP_USE_RED_TOKEN, "");
+    }
+
+    /**
+     * 相机权限总开关(默认关)
+     **/
+    public boolean isCameraAccess() {
+        return SPTool.getInstance().get("cloud_phone_camera_access", false);
+    }
+
+    public void updateCameraAccess(boolean open) {
+        SPTool.getInstance().set("cloud_phone_camera_access", open);
+    }
+
+    /**
+     * 麦克风权限总开关(默认关)
+     **/
+    public boolean isMicrophoneAccess() {
+        return SPTool.getInstance().get("cloud_phone_microphone_access", false);
+    }
+
+    public void updateMicrophoneAccess(boolean open) {
+        SPTool.getInstance().set("cloud_phone_microphone_access", open);
+    }
+
+    /**
+     * 单台云手机的权限(10 相机，11 麦克风)
+     **/
+    public boolean isOpenCloudPhonePermission(int permissionType, String vmCode) {
+        return SPTool.getInstance().get("cloud_phone_permission_" + permissionType + "_" + vmCode, false);
+    }
+
+    public void updateOpenCloudPhonePermission(int permissionType, String vmCode, boolean open) {
+        SPTool.getInstance().set("cloud_phone_permission_" + permissionType + "_" + vmCode, open);
+    }
+
+    /**
+     * 记下已经选择过使用偏好
+     **/
+    public void setUseFunction(String key) {
+        SPTool.getInstance().set(key, true);
     }
 }

@@ -772,6 +772,8 @@ public class TDTVirtualLocationActivity extends AppActivity implements GeocodeSe
                         dialog.dismiss();
                         // position indexes the list loaded by the most recent setAdapter call.
                         LocationHistoricalRecord locationHistoricalRecord = locationHistoricalRecordList.get(position);
+                        LONGITUDE = locationHistoricalRecord.getLongitude();
+                        LATITUDE = locationHistoricalRecord.getLatitude();
                         finish();
                         VLocationInfo mLocationInfo = new VLocationInfo(locationHistoricalRecord.getLongitude(), locationHistoricalRecord.getLatitude(), 0, "0", 0f, 0f, 0f, 0f, DateTool.formatUTC(new Date().getTime(), "yyyy-MM-dd HH:mm:ss"), "1");
                         LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION).post(mLocationInfo);

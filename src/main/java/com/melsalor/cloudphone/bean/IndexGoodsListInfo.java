@@ -1,5 +1,7 @@
 package com.melsalor.cloudphone.bean;
 
+import com.melsalor.cloudphone.personal.bean.PurchasePackageInfo;
+
 import java.util.List;
 
 public class IndexGoodsListInfo extends BaseBean {

@@ -43,8 +43,9 @@ public final class Constants {
     public static final String DATABASE_NAME = "cloudphone.db";
     // 云手机内上传文件的目录
     public static final String FILE_UPLOAD_PATH = "/sdcard/Download";
-    // 截屏、录屏下载到本机的目录
-    public static final String ROOT_PATH = "/sdcard/Download/CloudPhone/";
+    // 截屏、录屏下载到本机的目录（系统“下载”目录，FileDownloadManager 不建目录）
+    public static final String ROOT_PATH = android.os.Environment.getExternalStoragePublicDirectory(
+            android.os.Environment.DIRECTORY_DOWNLOADS).getPath() + "/";
     // 上传方式：单台 / 批量
     public static final String APP_DATA_SINGLE = "single";
     public static final String APP_DATA_BATCH = "batch";

@@ -30,6 +30,7 @@ import com.melsalor.cloudphone.ui.activity.common.ArticleListActivity;
 import com.melsalor.cloudphone.ui.activity.common.WebUrlActivity;
 import com.melsalor.cloudphone.ui.activity.goods.GoodsClassifyActivity;
 import com.melsalor.cloudphone.ui.activity.goods.TopActivity;
+import com.melsalor.cloudphone.ui.activity.me.CloudPhonePermissionActivity;
 import com.melsalor.cloudphone.ui.activity.me.CouponActivity;
 import com.melsalor.cloudphone.ui.activity.order.PayOrderActivity;
 import com.melsalor.cloudphone.ui.activity.order.UnpaidOrderActivity;
@@ -305,6 +306,15 @@ public class ActivityOperateManager {
         Intent intent = getIntent(activity, SystemUpdateActivity.class);
         // Unlike group management, this screen receives the pod id under "podId".
         intent.putExtra("podId", podId);
+        activity.startActivity(intent);
+    }
+
+    /***
+     *  云手机权限管理(10 相机，11 麦克风)
+     */
+    public void startCloudPhonePermissionActivity(Activity activity, int permissionType) {
+        Intent intent = getIntent(activity, CloudPhonePermissionActivity.class);
+        intent.putExtra("permissionType", permissionType);
         activity.startActivity(intent);
     }
 

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -117,6 +118,19 @@ public class AppTool {
             }
         }
         return apps;
+    }
+
+    /**
+     * 用户安装的应用（不含系统应用），个人版批量上传页面使用 PackageInfo
+     */
+    public static List<PackageInfo> getInstalledPackages(Context context) {
+        List<PackageInfo> packages = new ArrayList<>();
+        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            if (info.applicationInfo != null && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                packages.add(info);
+            }
+        }
+        return packages;
     }
 
     /**

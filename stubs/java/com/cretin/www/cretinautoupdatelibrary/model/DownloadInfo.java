@@ -10,6 +10,7 @@ public class DownloadInfo implements Serializable {
     private String apkUrl;
     private long fileSize;
     private String prodVersionName;
+    private int prodVersionCode;
     private int forceUpdateFlag;
     private String updateLog;
 
@@ -56,6 +57,15 @@ public class DownloadInfo implements Serializable {
 
     public DownloadInfo setUpdateLog(String updateLog) {
         this.updateLog = updateLog;
+        return this;
+    }
+
+    public int getProdVersionCode() {
+        return prodVersionCode;
+    }
+
+    public DownloadInfo setProdVersionCode(int prodVersionCode) {
+        this.prodVersionCode = prodVersionCode;
         return this;
     }
 }

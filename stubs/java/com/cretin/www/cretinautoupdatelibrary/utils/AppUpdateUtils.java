@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.cretin.www.cretinautoupdatelibrary.activity.UpdateType7Activity;
+import com.cretin.www.cretinautoupdatelibrary.interfaces.AppDownloadListener;
+import com.cretin.www.cretinautoupdatelibrary.interfaces.AppUpdateInfoListener;
 import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
 import com.cretin.www.cretinautoupdatelibrary.model.UpdateConfig;
 
@@ -27,6 +29,19 @@ public class AppUpdateUtils {
 
     public static AppUpdateUtils getInstance() {
         return INSTANCE;
+    }
+
+    public UpdateConfig getUpdateConfig() {
+        return mUpdateConfig;
+    }
+
+    /** The stand-in downloads nothing itself, so these listeners are not called. */
+    public AppUpdateUtils addAppUpdateInfoListener(AppUpdateInfoListener listener) {
+        return this;
+    }
+
+    public AppUpdateUtils addAppDownloadListener(AppDownloadListener listener) {
+        return this;
     }
 
     public void checkUpdate(DownloadInfo info) {

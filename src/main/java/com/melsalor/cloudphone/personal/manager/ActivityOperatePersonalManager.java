@@ -20,7 +20,7 @@ import com.melsalor.cloudphone.personal.ui.activity.CloudPhoneRenewPersonalActiv
 import com.melsalor.cloudphone.personal.ui.activity.GoodsPayActivity;
 import com.melsalor.cloudphone.personal.ui.activity.OneClickNewCloudPhoneActivity;
 import com.melsalor.cloudphone.personal.ui.activity.PayOrderPersonalActivity;
-import com.melsalor.cloudphone.personal.ui.activity.VideoPlayActivity;
+import com.melsalor.cloudphone.baidu.VideoPlayActivity;
 import com.melsalor.cloudphone.personal.ui.adapter.PayOrderPersonalInfo;
 
 import java.io.Serializable;

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.app.AppActivity;
 import com.melsalor.cloudphone.personal.bean.ArticleDetails;
-import com.melsalor.cloudphone.personal.ui.wgt.LanguagesWebView;
+import com.melsalor.cloudphone.ui.wgt.LanguagesWebView;
 import com.melsalor.cloudphone.ui.wgt.ToolBar;
 import com.melsalor.cloudphone.utils.DeviceUtils;
 import com.melsalor.cloudphone.utils.ExceptionTool;

@@ -296,7 +296,7 @@ public class BatchFileUpLoadPersonalActivity extends AppActivity {
         @Override
         protected List<PackageInfo> doInBackground(Context... contexts) {
             showDialog();
-            return AppTool.getInstalledApps(contexts[0]);
+            return AppTool.getInstalledPackages(contexts[0]);
         }
 
         @Override

@@ -28,7 +28,7 @@ import com.melsalor.cloudphone.http.NewOkHttpPersonal;
 import com.melsalor.cloudphone.http.RequestType;
 import com.melsalor.cloudphone.http.ResDataListener;
 import com.melsalor.cloudphone.manager.ActivityOperateManager;
-import com.melsalor.cloudphone.personal.bean.CouponInfo;
+import com.melsalor.cloudphone.bean.CouponInfo;
 import com.melsalor.cloudphone.personal.bean.PurchasePackageInfo;
 import com.melsalor.cloudphone.personal.manager.ActivityOperatePersonalManager;
 import com.melsalor.cloudphone.personal.ui.adapter.GoodsPayAspectListAdapter;

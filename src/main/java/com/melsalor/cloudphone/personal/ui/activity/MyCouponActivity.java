@@ -11,7 +11,7 @@ import com.melsalor.cloudphone.app.AppActivity;
 import com.melsalor.cloudphone.http.NewOkHttpPersonal;
 import com.melsalor.cloudphone.http.RequestType;
 import com.melsalor.cloudphone.http.ResDataListener;
-import com.melsalor.cloudphone.personal.bean.CouponInfo;
+import com.melsalor.cloudphone.bean.CouponInfo;
 import com.melsalor.cloudphone.personal.ui.adapter.CouponListAdapter;
 import com.melsalor.cloudphone.personal.ui.wgt.ListViewInScrollView;
 import com.melsalor.cloudphone.ui.wgt.ToolBar;

@@ -41,7 +41,7 @@ import com.melsalor.cloudphone.constant.Constants;
 import com.melsalor.cloudphone.personal.bean.VLocationInfoPersonal;
 import com.melsalor.cloudphone.personal.manager.VirtualLocationPersonalManager;
 import com.melsalor.cloudphone.personal.ui.adapter.HistoricalRecordAdapter;
-import com.melsalor.cloudphone.personal.ui.adapter.PoiKeywordSearchAdapter;
+import com.melsalor.cloudphone.ui.adapter.PoiKeywordSearchAdapter;
 import com.melsalor.cloudphone.personal.ui.wgt.ListViewInScrollView;
 import com.melsalor.cloudphone.ui.wgt.ToolBar;
 import com.melsalor.cloudphone.utils.DateTool;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.base.ActivityManager;
 import com.melsalor.cloudphone.constant.Constants;
-import com.melsalor.cloudphone.personal.bean.CouponInfo;
+import com.melsalor.cloudphone.bean.CouponInfo;
 import com.melsalor.cloudphone.ui.activity.MainActivity;
 import com.melsalor.cloudphone.ui.adapter.MyBaseAdapter;
 import com.melsalor.cloudphone.utils.ExceptionTool;

@@ -194,6 +194,9 @@ public class BatchFileUpLoadActivity extends AppActivity {
             if (Utils.strIsEmpty(infoCloudPhoneInfo.getPodId())){
                 infoCloudPhoneInfoList.remove(infoCloudPhoneInfoList.size()-1);
             }
+            // the first phone starts selected, as the processor is seeded with it below
+            infoCloudPhoneInfoList.get(0).setSelect(true);
+            padCodeList.add(infoCloudPhoneInfoList.get(0).getPodId());
             tv_select_size.setText("已选择云手机("+padCodeList.size()+")");
             StringBuilder stringBuilder=new StringBuilder();
             for (String str:padCodeList) {

@@ -69,13 +69,14 @@ public class SettingActivity extends AppActivity {
         // Both share rows open the system share sheet with the app name and a fixed address.
         ll_share_h5_app.setOnClickListener(view -> DeviceUtils.showSystemShareOption(SettingActivity.this, getString(R.string.app_name), "https://www.cloudphone.example/h5"));
         ll_share_app.setOnClickListener(view -> DeviceUtils.showSystemShareOption(SettingActivity.this, getString(R.string.app_name), "https://www.cloudphone.example/"));
-        // Sign-out opens the login screen, blanks the stored user and turns off
-        // APP_DATA_AUTO_REFRESH. Unlike account removal, it neither clears the activity stack nor
-        // finishes this screen.
+        // Sign-out opens the login screen, blanks the stored user, resets the Me tab (LOGIN_BACK)
+        // and turns off APP_DATA_AUTO_REFRESH. Unlike account removal, it neither clears the
+        // activity stack nor finishes this screen.
         ll_oud_login.setOnClickListener(view -> {
             try {
                 ActivityOperateManager.getInstance().startOneClickLoginUserActivity(this);
                 CloudPhoneApplication.setUser("", "");
+                LiveEventBus.get(Constants.LOGIN_BACK).post("");
                 SPTool.getInstance().set(Constants.APP_DATA_AUTO_REFRESH, false);
             } catch (Throwable e) {
                 LogUtils.e("bt_Throwable_Error: " + ExceptionTool.getExceptionDetail(e));

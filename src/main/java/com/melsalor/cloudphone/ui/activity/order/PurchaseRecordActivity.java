@@ -220,7 +220,10 @@ public class PurchaseRecordActivity extends AppActivity {
 
     private void initLiveEventBus() {
         LiveEventBus.get(Constants.CANCEL_ORDER).observeForever(s -> {
-            // Each CANCEL_ORDER event re-requests the current pageNumber.
+            // Each CANCEL_ORDER event reloads the list from its first page, so changed states show.
+            pageNumber = 1;
+            datalist.clear();
+            adapter.notifyDataSetChanged();
             getUserOrderList();
         });
     }

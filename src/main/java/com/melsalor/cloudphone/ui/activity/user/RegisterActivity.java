@@ -132,7 +132,7 @@ public class RegisterActivity extends AppActivity {
                 ToastIos.getInstance().show("密码不能为空");
                 return;
             }
-            if (ValueUtils.isStrNotEmpty(userPwd) && userPwd.length() < 5) {
+            if (ValueUtils.isStrNotEmpty(userPwd) && userPwd.length() < 6) {
                 ToastIos.getInstance().show("密码需6-11位");
                 return;
             }

@@ -1,0 +1,309 @@
+package com.melsalor.cloudphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.melsalor.cloudphone.app.CloudPhoneApplication;
+import com.melsalor.cloudphone.backend.BackendServer;
+import com.melsalor.cloudphone.ui.activity.MainActivity;
+import com.melsalor.cloudphone.ui.activity.me.LogOutYourAccountActivity;
+import com.melsalor.cloudphone.ui.activity.me.SettingActivity;
+import com.melsalor.cloudphone.ui.activity.user.CodeLoginUserActivity;
+import com.melsalor.cloudphone.ui.activity.user.LoginUserActivity;
+import com.melsalor.cloudphone.ui.activity.user.OneClickLoginActivity;
+import com.melsalor.cloudphone.ui.activity.user.RegisterActivity;
+import com.melsalor.cloudphone.ui.activity.user.UpdateUserPwdActivity;
+import com.melsalor.cloudphone.ui.fragment.MeFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/** B1-B10: logging in, registering, the profile on the Me tab, logging out and deleting the account. */
+public class AccountJobsTest extends AppTestCase {
+
+    private static final String NEW_USER = "13700000001";
+
+    @Test
+    public void oneClickLoginFallsBackToPasswordLogin() {
+        OneClickLoginActivity oneClick = start(OneClickLoginActivity.class);
+        next(oneClick, LoginUserActivity.class);
+        assertTrue(oneClick.isFinishing());
+    }
+
+    @Test
+    public void passwordLoginStoresTheTokenAndOpensTheMainScreen() {
+        LoginUserActivity login = start(LoginUserActivity.class);
+        login.findViewById(R.id.ll_select).performClick();
+        passwordLogin(login, USER, PASSWORD);
+        next(login, MainActivity.class);
+        assertEquals(USER, CloudPhoneApplication.getUserName());
+        assertTrue(CloudPhoneApplication.getUserToken().length() > 0);
+    }
+
+    @Test
+    public void smsCodeLoginRegistersANewUser() {
+        LoginUserActivity login = start(LoginUserActivity.class);
+        login.findViewById(R.id.tv_verification_code_login).performClick();
+        CodeLoginUserActivity codeLogin = next(login, CodeLoginUserActivity.class);
+        type(codeLogin, R.id.et_name, NEW_USER);
+        codeLogin.findViewById(R.id.tv_sed_code).performClick();
+        waitForToast("验证码已发送");
+        type(codeLogin, R.id.et_code, BackendServer.lastSmsCode(NEW_USER));
+        codeLogin.findViewById(R.id.ll_select).performClick();
+        codeLogin.findViewById(R.id.tv_login_bt).performClick();
+        next(codeLogin, MainActivity.class);
+        assertEquals(NEW_USER, CloudPhoneApplication.getUserName());
+        assertNotNull(BackendServer.loginToken(NEW_USER));
+    }
+
+    @Test
+    public void registeringThenLoggingInWithThePassword() {
+        LoginUserActivity login = start(LoginUserActivity.class);
+        login.findViewById(R.id.tv_go_register).performClick();
+        RegisterActivity register = next(login, RegisterActivity.class);
+        type(register, R.id.et_name, NEW_USER);
+        type(register, R.id.et_pwd, "654321");
+        register.findViewById(R.id.tv_sed_code).performClick();
+        waitForToast("验证码已发送");
+        type(register, R.id.et_code, BackendServer.lastSmsCode(NEW_USER));
+        register.findViewById(R.id.ll_select).performClick();
+        register.findViewById(R.id.tv_register_btn).performClick();
+        next(register, MainActivity.class);
+        assertEquals(NEW_USER, CloudPhoneApplication.getUserName());
+
+        CloudPhoneApplication.setUser("", "");
+        LoginUserActivity again = start(LoginUserActivity.class);
+        again.findViewById(R.id.ll_select).performClick();
+        passwordLogin(again, NEW_USER, "654321");
+        next(again, MainActivity.class);
+        assertEquals(NEW_USER, CloudPhoneApplication.getUserName());
+    }
+
+    @Test
+    public void resettingThePasswordLogsInWithTheNewOne() {
+        LoginUserActivity login = start(LoginUserActivity.class);
+        login.findViewById(R.id.tv_update_pwd).performClick();
+        UpdateUserPwdActivity reset = next(login, UpdateUserPwdActivity.class);
+        type(reset, R.id.et_name, USER);
+        type(reset, R.id.et_pwd, "abcdef");
+        reset.findViewById(R.id.tv_sed_code).performClick();
+        waitForToast("验证码已发送");
+        type(reset, R.id.et_code, BackendServer.lastSmsCode(USER));
+        reset.findViewById(R.id.tv_submit_btn).performClick();
+        next(reset, MainActivity.class);
+        waitForToast("修改成功");
+
+        CloudPhoneApplication.setUser("", "");
+        LoginUserActivity again = start(LoginUserActivity.class);
+        again.findViewById(R.id.ll_select).performClick();
+        passwordLogin(again, USER, "abcdef");
+        next(again, MainActivity.class);
+    }
+
+    @Test
+    public void meTabShowsTheProfile() {
+        View me = meTab();
+        assertTrue(shows(me, "云机用户"));
+        assertTrue(shows(me, USER));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.iv_edit).getVisibility());
+    }
+
+    @Test
+    public void editingTheNicknameShowsTheSavedName() {
+        View me = meTab();
+        me.findViewById(R.id.iv_edit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_user_name)).setText("新昵称");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        waitFor("the new nickname", () -> shows(me, "新昵称"));
+    }
+
+    @Test
+    public void changingTheAvatarFromTheAlbumUploadsIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        View me = meTab();
+        MainActivity main = (MainActivity) me.getContext();
+        me.findViewById(R.id.iv_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_from_album).performClick();
+        idle();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the uploaded avatar", () -> BackendServer.uploads().stream().anyMatch(u -> u.contains("face.jpg:5")));
+        waitFor("the profile with the new avatar", () -> BackendServer.userIcon(USER).endsWith("face.jpg"));
+    }
+
+    @Test
+    public void switchingAccountClearsTheUserAndOpensLogin() {
+        View me = meTab();
+        MainActivity main = (MainActivity) me.getContext();
+        me.findViewById(R.id.ll_switch_account).performClick();
+        assertTrue(shows(me, "登录/注册"));
+        assertEquals("", CloudPhoneApplication.getUserToken());
+        next(main, LoginUserActivity.class);
+    }
+
+    @Test
+    public void loggingOutInSettingsResetsTheMeTab() {
+        View me = meTab();
+        SettingActivity setting = start(SettingActivity.class);
+        setting.findViewById(R.id.ll_oud_login).performClick();
+        idle();
+        assertEquals("", CloudPhoneApplication.getUserToken());
+        assertTrue(shows(me, "登录/注册"));
+        next(setting, OneClickLoginActivity.class);
+    }
+
+    @Test
+    public void deletingTheAccountRemovesItOnTheServer() {
+        pastFirstLaunch();
+        loginSeedUser();
+        SettingActivity setting = start(SettingActivity.class);
+        setting.findViewById(R.id.ll_log_out_your_account).performClick();
+        LogOutYourAccountActivity logOut = next(setting, LogOutYourAccountActivity.class);
+        logOut.findViewById(R.id.tv_lout_your_account).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn).performClick();
+        next(logOut, OneClickLoginActivity.class);
+        waitForToast("账号已注销成功");
+        assertEquals("", CloudPhoneApplication.getUserToken());
+        assertNull(BackendServer.loginToken(USER));
+    }
+
+    // ---- the app's own rules ----
+
+    @Test
+    public void emptyOrShortFieldsAreRefusedBeforeAnyRequest() {
+        LoginUserActivity login = start(LoginUserActivity.class);
+        passwordLogin(login, "", PASSWORD);
+        waitForToast("手机号不能为空");
+        passwordLogin(login, USER, "");
+        waitForToast("密码不能为空");
+
+        RegisterActivity register = start(RegisterActivity.class);
+        type(register, R.id.et_name, NEW_USER);
+        type(register, R.id.et_pwd, "12345");
+        register.findViewById(R.id.tv_register_btn).performClick();
+        waitForToast("密码需6-11位");
+        type(register, R.id.et_pwd, "654321");
+        register.findViewById(R.id.tv_register_btn).performClick();
+        waitForToast("验证码不能为空");
+
+        View me = meTab();
+        me.findViewById(R.id.iv_edit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_ok).performClick();
+        waitForToast("请输入");
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aWrongSmsCodeShowsTheServersRefusalAndLogsNoOneIn() {
+        CodeLoginUserActivity codeLogin = start(CodeLoginUserActivity.class);
+        type(codeLogin, R.id.et_name, NEW_USER);
+        codeLogin.findViewById(R.id.tv_sed_code).performClick();
+        waitForToast("验证码已发送");
+        type(codeLogin, R.id.et_code, "000000".equals(BackendServer.lastSmsCode(NEW_USER)) ? "111111" : "000000");
+        codeLogin.findViewById(R.id.ll_select).performClick();
+        codeLogin.findViewById(R.id.tv_login_bt).performClick();
+        waitForToast("验证码错误");
+        assertEquals("", CloudPhoneApplication.getUserToken());
+        assertNull(shadowOf(codeLogin).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedTokenShowsTheServersMessageOnTheMeTab() {
+        pastFirstLaunch();
+        loginSeedUser();
+        BackendServer.expireTokens(USER);
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.ll_me).performClick();
+        waitForToast("登录状态已失效");
+        assertFalse(shows(meFragment(main).getView(), "云机用户"));
+    }
+
+    // ---- helpers ----
+
+    /** The Me tab of the main screen with the seeded user logged in and the profile loaded. */
+    private View meTab() {
+        pastFirstLaunch();
+        loginSeedUser();
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.ll_me).performClick();
+        View me = meFragment(main).getView();
+        waitFor("the profile", () -> shows(me, USER));
+        return me;
+    }
+
+    private static MeFragment meFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                return (MeFragment) f;
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    private static void passwordLogin(LoginUserActivity login, String phone, String password) {
+        type(login, R.id.et_name, phone);
+        type(login, R.id.et_pwd, password);
+        login.findViewById(R.id.tv_login_bt).performClick();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The screen the activity starts next, started as Android would. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(type.getSimpleName(), () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return start(type, started[0]);
+    }
+
+    /** Toasts come through delayed posts (AppActivity.showErrorToast waits a second). */
+    private static void waitForToast(String text) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            String shown = ShadowToast.getTextOfLatestToast();
+            if (shown != null && shown.contains(text)) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no toast \"" + text + "\", last: " + shown);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package com.melsalor.cloudphone.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.melsalor.cloudphone.R;
+import com.melsalor.cloudphone.app.CloudPhoneApplication;
+import com.melsalor.cloudphone.backend.BackendServer;
+import com.melsalor.cloudphone.ui.activity.MainActivity;
+import com.melsalor.cloudphone.ui.activity.changedev.ChangeDevActivity;
+import com.melsalor.cloudphone.ui.activity.changedev.NewDevActivity;
+import com.melsalor.cloudphone.ui.activity.cloudphone.SystemUpdateActivity;
+import com.melsalor.cloudphone.utils.DialogUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** C6-C15: a phone's settings panel and what it does, for both kinds of phone. */
+public class PhoneSettingsJobsTest extends HomeTestCase {
+
+    /** Opens the settings panel from a phone's card. */
+    private Dialog settings(String name) {
+        tapCard(name, R.id.ll_setting);
+        waitForDialogWith(R.id.ll_restart_phone);
+        return dialogWith(R.id.ll_restart_phone);
+    }
+
+    private static void confirm() {
+        tapInDialog(R.id.tv_right_btn);
+    }
+
+    @Test
+    public void settingsPanelOpensForEachKindOfPhone() {
+        home();
+        Dialog volc = settings("云手机1");
+        assertTrue(shows(volc.getWindow().getDecorView(), volcPod));
+        assertTrue(shows(volc.getWindow().getDecorView(), "每日限0/3次"));
+        volc.findViewById(R.id.iv_close).performClick();
+        idle();
+        Dialog baidu = settings("云手机2");
+        assertTrue(baidu != volc);
+        assertTrue(shows(baidu.getWindow().getDecorView(), baiduPod));
+    }
+
+    @Test
+    public void phoneThatIsOffCannotBeOpened() {
+        home();
+        BackendServer.setPhoneOnline(volcPod, 2);
+        tapCard("云手机1", R.id.ll_cloud_phone);
+        waitForToast("云机已关机，不可拉流查看");
+        assertNull(started());
+    }
+
+    @Test
+    public void renamedPhoneShowsItsNewNameInTheList() {
+        View home = home();
+        settings("云手机1").findViewById(R.id.tv_device_name).performClick();
+        idle();
+        typeInDialog(R.id.et_device_name, "挂机一号");
+        tapInDialog(R.id.tv_ok);
+        waitFor("the new name", () -> shows(home, "挂机一号"));
+        assertFalse(shows(home, "云手机1"));
+    }
+
+    @Test
+    public void copyPutsThePhoneIdOnTheClipboard() {
+        home();
+        settings("云手机1").findViewById(R.id.tv_copy).performClick();
+        idle();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(volcPod, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        waitForToast("复制云手机编号 " + volcPod);
+    }
+
+    @Test
+    public void restartedPhoneReportsRestarting() {
+        home();
+        settings("云手机1").findViewById(R.id.ll_restart_phone).performClick();
+        idle();
+        confirm();
+        waitForToast(volcPod + "正在重启");
+        tapCard("云手机1", R.id.ll_cloud_phone);
+        waitForToast("云机重启中，不可进行云机操作");
+    }
+
+    @Test
+    public void restartOfAPhoneThatIsOffIsRefused() throws Exception {
+        home();
+        BackendServer.setPhoneOnline(volcPod, 2);
+        settings("云手机1").findViewById(R.id.ll_restart_phone).performClick();
+        idle();
+        confirm();
+        Thread.sleep(1000);
+        idle();
+        assertFalse(String.valueOf(toast()).contains("正在重启"));
+        tapCard("云手机1", R.id.ll_cloud_phone);
+        waitForToast("云机已关机");
+    }
+
+    @Test
+    public void factoryResetOfABaiduPhone() {
+        home();
+        settings("云手机2").findViewById(R.id.ll_restore_factory).performClick();
+        idle();
+        confirm();
+        waitForToast("【" + baiduPod + "】将在一分钟内完成恢复出厂");
+    }
+
+    @Test
+    public void oneKeyNewDeviceIsOnlyForItsGoods() {
+        home();
+        settings("云手机1").findViewById(R.id.ll_restore_factory).performClick();
+        idle();
+        waitForToast("该云机不支持一键新机功能");
+        assertNull(started());
+    }
+
+    @Test
+    public void oneKeyNewDevicePowersOffThenAsksForANewDevice() {
+        BackendServer.setGoodsId(BackendServer.podIds(USER).get(0), "78");
+        home();
+        settings("云手机1").findViewById(R.id.ll_restore_factory).performClick();
+        Intent change = waitForStarted(ChangeDevActivity.class);
+        ChangeDevActivity changeDev = start(ChangeDevActivity.class, change);
+        changeDev.findViewById(R.id.tv_abroad_temu).performClick();
+        NewDevActivity newDev = start(NewDevActivity.class, waitForStarted(NewDevActivity.class));
+        waitFor("ready to power off", () -> shows(newDev, "云机开机完成，请准备"));
+        newDev.findViewById(R.id.tv_temu_zb).performClick();
+        waitFor("powered off", () -> shows(newDev, "云机关机完成，可更换新机"));
+        newDev.findViewById(R.id.tv_temu_ghxj).performClick();
+        waitForDialogWith(R.id.tv_hint);
+        tapInDialog(R.id.tv_ok);
+        waitForStarted(MainActivity.class);
+        assertEquals("OPPO", BackendServer.podProperty(volcPod, "brand"));
+    }
+
+    @Test
+    public void changeDeviceGivesANewPodAndCountsTowardsTheDailyLimit() {
+        home();
+        settings("云手机1").findViewById(R.id.ll_change_device).performClick();
+        idle();
+        confirm();
+        waitForToast("换机成功");
+        String newPod = BackendServer.podIds(USER).get(0);
+        assertFalse(newPod.equals(volcPod));
+        waitFor("the new pod in the list", () -> newPod.equals(CloudPhoneApplication.getApplication().getInfoCloudPhoneByteList().get(0).getPodId()));
+        Dialog again = settings("云手机1");
+        assertTrue(shows(again.getWindow().getDecorView(), "每日限1/3次"));
+    }
+
+    @Test
+    public void changeDeviceIsRefusedAfterThreeADay() {
+        BackendServer.setChangeNum(USER, 3);
+        home();
+        Dialog panel = settings("云手机1");
+        assertTrue(shows(panel.getWindow().getDecorView(), "每日限3/3次"));
+        panel.findViewById(R.id.ll_change_device).performClick();
+        idle();
+        confirm();
+        waitForToast("每日限3次");
+        assertTrue(BackendServer.podIds(USER).contains(volcPod));
+    }
+
+    @Test
+    public void phoneNumberIdentityIsSetAndThePhoneRestarts() {
+        home();
+        settings("云手机1").findViewById(R.id.ll_new_device).performClick();
+        idle();
+        typeInDialog(R.id.et_user_name, "13912345678");
+        tapInDialog(R.id.tv_ok);
+        confirm();
+        waitForToast(volcPod + "正在重启");
+        assertEquals("13912345678", BackendServer.podProperty(volcPod, "debug.ro.msisdn"));
+        assertEquals("China Mobile", BackendServer.podProperty(volcPod, "debug.ro.operator_short"));
+    }
+
+    @Test
+    public void phoneNumberMustHaveElevenDigits() {
+        home();
+        settings("云手机1").findViewById(R.id.ll_new_device).performClick();
+        idle();
+        typeInDialog(R.id.et_user_name, "1391234567");
+        tapInDialog(R.id.tv_ok);
+        waitForToast("请输入正确的手机号码！");
+        assertTrue(dialogWith(R.id.et_user_name) != null);
+        assertNull(BackendServer.podProperty(volcPod, "debug.ro.msisdn"));
+    }
+
+    @Test
+    public void resolutionOfAVolcenginePhoneChangesWhileItIsOff() {
+        home();
+        settings("云手机1").findViewById(R.id.ll_resolution_ratio).performClick();
+        tap(dialogView(R.id.recyclerView), "720x1280");
+        confirm();
+        waitFor("powered off", () -> shows(dialogView(R.id.tv_tiem), "s"));
+        // the panel counts down a minute: power off, then the new layout at 30 s, power on at 15 s
+        DialogUtils.podModifyDownCountTime = 31;
+        waitFor("new layout", () -> "720x1280".equals(BackendServer.podField(volcPod, "resolution")));
+        DialogUtils.podModifyDownCountTime = 16;
+        waitFor("powered on", () -> DialogUtils.isTurnOn);
+        DialogUtils.podModifyDownCountTime = 1;
+        waitForToast("修改已完成");
+    }
+
+    @Test
+    public void resolutionOfABaiduPhoneChangesWithARestart() {
+        home();
+        settings("云手机2").findViewById(R.id.ll_change_fbl).performClick();
+        idle();
+        tapInDialog(R.id.ll_ok);
+        waitForToast("分辨率修改，设备将会重启");
+        assertEquals("1080x1920", BackendServer.podField(baiduPod, "resolution"));
+    }
+
+    @Test
+    public void systemImageIsUpdated() {
+        home();
+        settings("云手机1").findViewById(R.id.ll_system_update).performClick();
+        SystemUpdateActivity update = start(SystemUpdateActivity.class, waitForStarted(SystemUpdateActivity.class));
+        waitFor("the images", () -> shows(update, "初始版本") || update.findViewById(R.id.tv_update).isShown());
+        update.findViewById(R.id.tv_update).performClick();
+        idle();
+        confirm();
+        waitForToast("设备正在升级中");
+        assertTrue(update.isFinishing());
+        assertEquals("img-a10-2", BackendServer.podField(volcPod, "imageId"));
+    }
+}

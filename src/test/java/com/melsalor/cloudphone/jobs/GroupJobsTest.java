@@ -1,0 +1,74 @@
+package com.melsalor.cloudphone.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.melsalor.cloudphone.R;
+import com.melsalor.cloudphone.ui.activity.MainActivity;
+import com.melsalor.cloudphone.ui.activity.cloudphone.GroupManagementActivity;
+import com.melsalor.cloudphone.ui.dialog.DeviceNameDialog;
+import com.melsalor.cloudphone.ui.dialog.SelectGroupDialog;
+
+import org.junit.Test;
+
+/** I1 create, rename and delete a group; I2 move phones to another group. */
+public class GroupJobsTest extends JobSteps {
+
+    private GroupManagementActivity openGroups() {
+        MainActivity main = home();
+        main.findViewById(R.id.iv_menu).performClick();
+        popup().findViewById(R.id.ll_group_management).performClick();
+        GroupManagementActivity groups = next(main, GroupManagementActivity.class);
+        waitFor("the groups", () -> shows(groups, "游戏分组"));
+        return groups;
+    }
+
+    private DeviceNameDialog typeGroupName(GroupManagementActivity groups, String name) {
+        DeviceNameDialog d = (DeviceNameDialog) dialog();
+        d.getEditTextDevice().setText(name);
+        d.findViewById(R.id.tv_ok).performClick();
+        return d;
+    }
+
+    @Test
+    public void createRenameAndDeleteAGroup() {
+        GroupManagementActivity groups = openGroups();
+        groups.findViewById(R.id.tv_right).performClick();
+        typeGroupName(groups, "挂机");
+        waitFor("the new group", () -> shows(groups, "挂机"));
+
+        row(groups.findViewById(R.id.group_recyclerView), "挂机").findViewById(R.id.iv_update).performClick();
+        typeGroupName(groups, "挂机二号");
+        waitFor("the renamed group", () -> shows(groups, "挂机二号"));
+
+        row(groups.findViewById(R.id.group_recyclerView), "挂机二号").findViewById(R.id.iv_delete).performClick();
+        dialogView().findViewById(R.id.tv_right_btn).performClick();
+        waitFor("the group gone", () -> !shows(groups, "挂机二号"));
+        assertTrue(shows(groups, "游戏分组"));
+    }
+
+    @Test
+    public void anEmptyGroupNameKeepsTheDialogOpenAndSendsNothing() {
+        GroupManagementActivity groups = openGroups();
+        groups.findViewById(R.id.tv_right).performClick();
+        DeviceNameDialog d = typeGroupName(groups, "   ");
+        idle();
+        assertTrue(d.isShowing());
+        assertEquals("请输入分组名称", toast());
+    }
+
+    @Test
+    public void movePhonesToAnotherGroup() {
+        GroupManagementActivity groups = openGroups();
+        View list = groups.findViewById(R.id.group_recyclerView);
+        assertTrue(shows(row(list, "游戏分组"), "共1台"));
+        tap(list, "标准版-安卓10");
+        assertTrue(shows(groups, "已选择1台云手机"));
+        groups.findViewById(R.id.tv_change).performClick();
+        waitFor("the group picker", () -> showing(SelectGroupDialog.class) != null);
+        tap(showing(SelectGroupDialog.class).getWindow().getDecorView(), "游戏分组");
+        waitFor("the phone in its new group", () -> shows(row(groups.findViewById(R.id.group_recyclerView), "游戏分组"), "共2台"));
+    }
+}

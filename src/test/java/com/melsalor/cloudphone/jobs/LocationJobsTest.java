@@ -1,0 +1,121 @@
+package com.melsalor.cloudphone.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.melsalor.cloudphone.R;
+import com.melsalor.cloudphone.app.CloudPhoneApplication;
+import com.melsalor.cloudphone.backend.BackendServer;
+import com.melsalor.cloudphone.baidu.TDTVirtualLocationActivity;
+import com.melsalor.cloudphone.baidu.bean.LocationHistoricalRecord;
+import com.melsalor.cloudphone.ui.activity.MainActivity;
+import com.melsalor.cloudphone.ui.activity.cloudphone.PhoneActivity;
+import com.melsalor.cloudphone.baidu.VideoPlayActivity;
+import com.melsalor.cloudphone.baidu.dialog.BaseMsgPersonalDialog;
+import com.melsalor.cloudphone.ui.dialog.CommonMsgDialog2;
+import com.melsalor.cloudphone.ui.dialog.FloatingMenuDialog;
+import com.melsalor.cloudphone.utils.GPS;
+import com.melsalor.cloudphone.utils.GPSConverterUtils;
+import com.melsalor.cloudphone.utils.Utils;
+
+import org.junit.Test;
+
+import java.net.URLEncoder;
+
+/** K1/K2 set a phone's virtual location (Volcengine, Baidu), K3 reuse or delete a saved one, and the coordinate conversion. */
+public class LocationJobsTest extends JobSteps {
+
+    private String podId;
+
+    /** The player of my first phone is open and the user picks "location" in its menu. */
+    private TDTVirtualLocationActivity openMap(MainActivity main) {
+        podId = BackendServer.podIds(USER).get(0);
+        phone = player(main, "云手机1", PhoneActivity.class);
+        return mapFromMenu();
+    }
+
+    private PhoneActivity phone;
+
+    private TDTVirtualLocationActivity mapFromMenu() {
+        menu(phone);
+        showing(FloatingMenuDialog.class).findViewById(R.id.ll_location).performClick();
+        return next(phone, TDTVirtualLocationActivity.class);
+    }
+
+    private static void pickOnMap(TDTVirtualLocationActivity map, String lng, String lat) {
+        WebView web = map.findViewById(R.id.wvTDT);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js://setLngLat?lng=" + lng + "&lat=" + lat);
+        idle();
+    }
+
+    private static void confirm(TDTVirtualLocationActivity map) {
+        map.findViewById(R.id.tv_login_bt).performClick();
+        showing(CommonMsgDialog2.class).findViewById(R.id.tv_right_btn).performClick();
+    }
+
+    @Test
+    public void sendTheLocationPickedOnTheMapToThePhone() throws Exception {
+        TDTVirtualLocationActivity map = openMap(home());
+        pickOnMap(map, "113.3245", "23.1064");
+        WebView web = map.findViewById(R.id.wvTDT);
+        String mark = URLEncoder.encode("{\"result\":{\"formatted_address\":\"广州塔\"}}", "UTF-8");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js://markInfo?json=" + URLEncoder.encode(mark, "UTF-8"));
+        idle();
+        assertTrue(shows(map, "广州塔"));
+
+        confirm(map);
+        waitFor("the location set on the phone", () -> BackendServer.podProperty(podId, "gps_settings_support") != null);
+        // the map's point, or the same point shifted to GPS by the player
+        assertTrue(BackendServer.podProperty(podId, "gps_inject_info").matches("113\\.3\\d*,23\\.10\\d*,0,0,0,0"));
+        assertEquals("广州塔", CloudPhoneApplication.getDaoSession().getLocationHistoricalRecordDao().loadAll().get(0).getCity());
+    }
+
+    @Test
+    public void sendALocationToABaiduPhoneAsAScript() {
+        MainActivity main = home();
+        String baiduPod = BackendServer.podIds(USER).get(1);
+        VideoPlayActivity phone = player(main, "云手机2", VideoPlayActivity.class);
+        menu(phone);
+        showing(BaseMsgPersonalDialog.class).findViewById(R.id.iv_virtual_location).performClick();
+        TDTVirtualLocationActivity map = next(phone, TDTVirtualLocationActivity.class);
+        pickOnMap(map, "121.4906", "31.2397");
+        confirm(map);
+        waitFor("the script run on the phone", () -> !BackendServer.scripts().isEmpty());
+        assertEquals("[" + baiduPod + "] dg config -a location.lon=121.4906 -a location.lat=31.2397 -a location.mock=true",
+                BackendServer.scripts().get(0));
+    }
+
+    @Test
+    public void reuseAndDeleteASavedLocation() {
+        MainActivity main = home();
+        CloudPhoneApplication.getDaoSession().getLocationHistoricalRecordDao().save(new LocationHistoricalRecord(null, "西湖", 120.1485, 30.2424));
+        CloudPhoneApplication.getDaoSession().getLocationHistoricalRecordDao().save(new LocationHistoricalRecord(null, "外滩", 121.4906, 31.2397));
+        TDTVirtualLocationActivity map = openMap(main);
+        tap(map.findViewById(R.id.location_record_recyclerView), "西湖");
+        showing(CommonMsgDialog2.class).findViewById(R.id.tv_right_btn).performClick();
+        waitFor("the saved location set on the phone", () -> BackendServer.podProperty(podId, "gps_inject_info") != null);
+        assertTrue(BackendServer.podProperty(podId, "gps_inject_info").matches("120\\.14\\d*,30\\.24\\d*,0,0,0,0"));
+
+        TDTVirtualLocationActivity again = mapFromMenu();
+        row(again.findViewById(R.id.location_record_recyclerView), "外滩").performLongClick();
+        showing(CommonMsgDialog2.class).findViewById(R.id.tv_right_btn).performClick();
+        idle();
+        assertTrue(!shows(again, "外滩") && shows(again, "西湖"));
+        assertEquals(1, CloudPhoneApplication.getDaoSession().getLocationHistoricalRecordDao().loadAll().size());
+    }
+
+    @Test
+    public void mapCoordinatesAreShiftedBackToGpsOnlyInsideChina() {
+        GPS gps = GPSConverterUtils.gcj_To_Gps84(39.9087, 116.3975);
+        double[] wgs = Utils.gcj02ToWgs84(116.3975, 39.9087);
+        // Beijing: about 600 m west and 130 m south of the map's point
+        assertEquals(116.3913, gps.getLon(), 0.0005);
+        assertEquals(39.9073, gps.getLat(), 0.0005);
+        assertArrayEquals(new double[]{gps.getLon(), gps.getLat()}, wgs, 1e-9);
+        assertArrayEquals(new double[]{2.2945, 48.8584}, Utils.gcj02ToWgs84(2.2945, 48.8584), 0);
+    }
+}
