@@ -37,7 +37,7 @@ import javax.management.StandardMBean;
 
 /**
  * Started once per JVM by {@link #start()}. Paths: {@code /gz/...} the app's API (see BackendApi),
- * {@code /qiniu/upload} the upload host, {@code /img/NAME.png} generated images, {@code /files/KEY}
+ * {@code /qiniu/upload} the upload host, {@code /delay/N} the Baidu player's latency probe, {@code /img/NAME.png} generated images, {@code /files/KEY}
  * uploaded files. Replies are {@code {"code":200,"msg":"操作成功","data":...}}; refusals keep HTTP 200
  * and carry another code with a msg, as the app's http/ code reads them.
  *
@@ -90,6 +90,7 @@ public class BackendServer {
         host = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("cloudphone.host", host);
         System.setProperty("cloudphone.upload.url", host + "/qiniu/upload");
+        System.setProperty("cloudphone.latency.url", host + "/delay/1");
         try {
             beans.registerMBean(new StandardMBean((Hooks) BackendServer::hook, Hooks.class), hooksName());
         } catch (JMException e) {
@@ -466,6 +467,10 @@ public class BackendServer {
                 reply(ex, 200, "image/png", png(path.substring(5)));
             } else if (path.startsWith("/files/")) {
                 serveFile(ex, URLDecoder.decode(path.substring(7), "UTF-8"));
+            } else if (path.startsWith("/delay/")) {
+                // the Baidu player's latency probe: answers after the given seconds
+                Thread.sleep(1000L * Integer.parseInt(path.substring(7)));
+                json(ex, new LinkedHashMap<String, Object>());
             } else if (path.equals("/qiniu/upload")) {
                 qiniuUpload(ex, raw);
             } else if (path.startsWith("/gz/")) {

@@ -620,7 +620,7 @@ public class VideoPlayActivity extends AppActivity {
                         // server's own wait. Only the label update is posted back to the UI
                         // thread.
                         long startTime = System.currentTimeMillis();
-                        URL url = new URL("https://httpbin.org/delay/1"); // 延迟1秒返回
+                        URL url = new URL(System.getProperty("cloudphone.latency.url", "https://httpbin.org/delay/1")); // 延迟1秒返回
                         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                         connection.setRequestMethod("GET");
                         connection.setConnectTimeout(5000);
