@@ -12,11 +12,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
 
 import com.melsalor.cloudphone.app.CloudPhoneApplication;
 import com.melsalor.cloudphone.backend.BackendServer;
@@ -32,12 +29,9 @@ import com.melsalor.cloudphone.ui.fragment.MeFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /** B1-B10: logging in, registering, the profile on the Me tab, logging out and deleting the account. */
 public class AccountJobsTest extends AppTestCase {
@@ -47,16 +41,13 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void oneClickLoginFallsBackToPasswordLogin() {
         OneClickLoginActivity oneClick = start(OneClickLoginActivity.class);
-        next(oneClick, LoginUserActivity.class);
+        next(LoginUserActivity.class);
         assertTrue(oneClick.isFinishing());
     }
 
     @Test
     public void passwordLoginStoresTheTokenAndOpensTheMainScreen() {
-        LoginUserActivity login = start(LoginUserActivity.class);
-        login.findViewById(R.id.ll_select).performClick();
-        passwordLogin(login, USER, PASSWORD);
-        next(login, MainActivity.class);
+        logInWithPassword(USER, PASSWORD);
         assertEquals(USER, CloudPhoneApplication.getUserName());
         assertTrue(CloudPhoneApplication.getUserToken().length() > 0);
     }
@@ -65,14 +56,11 @@ public class AccountJobsTest extends AppTestCase {
     public void smsCodeLoginRegistersANewUser() {
         LoginUserActivity login = start(LoginUserActivity.class);
         login.findViewById(R.id.tv_verification_code_login).performClick();
-        CodeLoginUserActivity codeLogin = next(login, CodeLoginUserActivity.class);
-        type(codeLogin, R.id.et_name, NEW_USER);
-        codeLogin.findViewById(R.id.tv_sed_code).performClick();
-        waitForToast("验证码已发送");
-        type(codeLogin, R.id.et_code, BackendServer.lastSmsCode(NEW_USER));
+        CodeLoginUserActivity codeLogin = next(CodeLoginUserActivity.class);
+        typeSentSmsCode(codeLogin, NEW_USER);
         codeLogin.findViewById(R.id.ll_select).performClick();
         codeLogin.findViewById(R.id.tv_login_bt).performClick();
-        next(codeLogin, MainActivity.class);
+        next(MainActivity.class);
         assertEquals(NEW_USER, CloudPhoneApplication.getUserName());
         assertNotNull(BackendServer.loginToken(NEW_USER));
     }
@@ -81,22 +69,16 @@ public class AccountJobsTest extends AppTestCase {
     public void registeringThenLoggingInWithThePassword() {
         LoginUserActivity login = start(LoginUserActivity.class);
         login.findViewById(R.id.tv_go_register).performClick();
-        RegisterActivity register = next(login, RegisterActivity.class);
-        type(register, R.id.et_name, NEW_USER);
+        RegisterActivity register = next(RegisterActivity.class);
         type(register, R.id.et_pwd, "654321");
-        register.findViewById(R.id.tv_sed_code).performClick();
-        waitForToast("验证码已发送");
-        type(register, R.id.et_code, BackendServer.lastSmsCode(NEW_USER));
+        typeSentSmsCode(register, NEW_USER);
         register.findViewById(R.id.ll_select).performClick();
         register.findViewById(R.id.tv_register_btn).performClick();
-        next(register, MainActivity.class);
+        next(MainActivity.class);
         assertEquals(NEW_USER, CloudPhoneApplication.getUserName());
 
         CloudPhoneApplication.setUser("", "");
-        LoginUserActivity again = start(LoginUserActivity.class);
-        again.findViewById(R.id.ll_select).performClick();
-        passwordLogin(again, NEW_USER, "654321");
-        next(again, MainActivity.class);
+        logInWithPassword(NEW_USER, "654321");
         assertEquals(NEW_USER, CloudPhoneApplication.getUserName());
     }
 
@@ -104,21 +86,15 @@ public class AccountJobsTest extends AppTestCase {
     public void resettingThePasswordLogsInWithTheNewOne() {
         LoginUserActivity login = start(LoginUserActivity.class);
         login.findViewById(R.id.tv_update_pwd).performClick();
-        UpdateUserPwdActivity reset = next(login, UpdateUserPwdActivity.class);
-        type(reset, R.id.et_name, USER);
+        UpdateUserPwdActivity reset = next(UpdateUserPwdActivity.class);
         type(reset, R.id.et_pwd, "abcdef");
-        reset.findViewById(R.id.tv_sed_code).performClick();
-        waitForToast("验证码已发送");
-        type(reset, R.id.et_code, BackendServer.lastSmsCode(USER));
+        typeSentSmsCode(reset, USER);
         reset.findViewById(R.id.tv_submit_btn).performClick();
-        next(reset, MainActivity.class);
+        next(MainActivity.class);
         waitForToast("修改成功");
 
         CloudPhoneApplication.setUser("", "");
-        LoginUserActivity again = start(LoginUserActivity.class);
-        again.findViewById(R.id.ll_select).performClick();
-        passwordLogin(again, USER, "abcdef");
-        next(again, MainActivity.class);
+        logInWithPassword(USER, "abcdef");
     }
 
     @Test
@@ -133,7 +109,7 @@ public class AccountJobsTest extends AppTestCase {
     public void editingTheNicknameShowsTheSavedName() {
         View me = meTab();
         me.findViewById(R.id.iv_edit).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.et_user_name)).setText("新昵称");
         dialog.findViewById(R.id.tv_ok).performClick();
         waitFor("the new nickname", () -> shows(me, "新昵称"));
@@ -145,7 +121,7 @@ public class AccountJobsTest extends AppTestCase {
         View me = meTab();
         MainActivity main = (MainActivity) me.getContext();
         me.findViewById(R.id.iv_icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_from_album).performClick();
+        dialog().findViewById(R.id.tv_select_from_album).performClick();
         idle();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -166,7 +142,7 @@ public class AccountJobsTest extends AppTestCase {
         me.findViewById(R.id.ll_switch_account).performClick();
         assertTrue(shows(me, "登录/注册"));
         assertEquals("", CloudPhoneApplication.getUserToken());
-        next(main, LoginUserActivity.class);
+        next(LoginUserActivity.class);
     }
 
     @Test
@@ -177,7 +153,7 @@ public class AccountJobsTest extends AppTestCase {
         idle();
         assertEquals("", CloudPhoneApplication.getUserToken());
         assertTrue(shows(me, "登录/注册"));
-        next(setting, OneClickLoginActivity.class);
+        next(OneClickLoginActivity.class);
     }
 
     @Test
@@ -186,10 +162,10 @@ public class AccountJobsTest extends AppTestCase {
         loginSeedUser();
         SettingActivity setting = start(SettingActivity.class);
         setting.findViewById(R.id.ll_log_out_your_account).performClick();
-        LogOutYourAccountActivity logOut = next(setting, LogOutYourAccountActivity.class);
+        LogOutYourAccountActivity logOut = next(LogOutYourAccountActivity.class);
         logOut.findViewById(R.id.tv_lout_your_account).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn).performClick();
-        next(logOut, OneClickLoginActivity.class);
+        dialog().findViewById(R.id.tv_left_btn).performClick();
+        next(OneClickLoginActivity.class);
         waitForToast("账号已注销成功");
         assertEquals("", CloudPhoneApplication.getUserToken());
         assertNull(BackendServer.loginToken(USER));
@@ -216,7 +192,7 @@ public class AccountJobsTest extends AppTestCase {
 
         View me = meTab();
         me.findViewById(R.id.iv_edit).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         dialog.findViewById(R.id.tv_ok).performClick();
         waitForToast("请输入");
         assertTrue(dialog.isShowing());
@@ -225,15 +201,13 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void aWrongSmsCodeShowsTheServersRefusalAndLogsNoOneIn() {
         CodeLoginUserActivity codeLogin = start(CodeLoginUserActivity.class);
-        type(codeLogin, R.id.et_name, NEW_USER);
-        codeLogin.findViewById(R.id.tv_sed_code).performClick();
-        waitForToast("验证码已发送");
+        typeSentSmsCode(codeLogin, NEW_USER);
         type(codeLogin, R.id.et_code, "000000".equals(BackendServer.lastSmsCode(NEW_USER)) ? "111111" : "000000");
         codeLogin.findViewById(R.id.ll_select).performClick();
         codeLogin.findViewById(R.id.tv_login_bt).performClick();
         waitForToast("验证码错误");
         assertEquals("", CloudPhoneApplication.getUserToken());
-        assertNull(shadowOf(codeLogin).getNextStartedActivity());
+        assertNull(started());
     }
 
     @Test
@@ -244,29 +218,34 @@ public class AccountJobsTest extends AppTestCase {
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.ll_me).performClick();
         waitForToast("登录状态已失效");
-        assertFalse(shows(meFragment(main).getView(), "云机用户"));
+        assertFalse(shows(fragment(main, MeFragment.class), "云机用户"));
     }
 
     // ---- helpers ----
 
     /** The Me tab of the main screen with the seeded user logged in and the profile loaded. */
     private View meTab() {
-        pastFirstLaunch();
-        loginSeedUser();
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = mainScreenOfSeedUser();
         main.findViewById(R.id.ll_me).performClick();
-        View me = meFragment(main).getView();
+        View me = fragment(main, MeFragment.class);
         waitFor("the profile", () -> shows(me, USER));
         return me;
     }
 
-    private static MeFragment meFragment(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                return (MeFragment) f;
-            }
-        }
-        throw new AssertionError("no Me tab");
+    /** On a new login screen: the agreement ticked, the phone number and password typed, on to the main screen. */
+    private static void logInWithPassword(String phone, String password) {
+        LoginUserActivity login = start(LoginUserActivity.class);
+        login.findViewById(R.id.ll_select).performClick();
+        passwordLogin(login, phone, password);
+        next(MainActivity.class);
+    }
+
+    /** Asks for a code for the phone number and types the code the server sent. */
+    private static void typeSentSmsCode(Activity screen, String phone) {
+        type(screen, R.id.et_name, phone);
+        screen.findViewById(R.id.tv_sed_code).performClick();
+        waitForToast("验证码已发送");
+        type(screen, R.id.et_code, BackendServer.lastSmsCode(phone));
     }
 
     private static void passwordLogin(LoginUserActivity login, String phone, String password) {
@@ -279,31 +258,4 @@ public class AccountJobsTest extends AppTestCase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The screen the activity starts next, started as Android would. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent[] started = new Intent[1];
-        waitFor(type.getSimpleName(), () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return start(type, started[0]);
-    }
-
-    /** Toasts come through delayed posts (AppActivity.showErrorToast waits a second). */
-    private static void waitForToast(String text) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            String shown = ShadowToast.getTextOfLatestToast();
-            if (shown != null && shown.contains(text)) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no toast \"" + text + "\", last: " + shown);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -3,7 +3,6 @@ package com.melsalor.cloudphone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -20,8 +19,7 @@ public class PermissionJobsTest extends AppTestCase {
     public void turnOnCameraAccess() {
         ManageCloudPhonePermissionsActivity manage = start(ManageCloudPhonePermissionsActivity.class);
         manage.findViewById(R.id.ll_camera_access).performClick();
-        Intent next = shadowOf(manage).getNextStartedActivity();
-        assertEquals(CloudPhonePermissionActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextIntent(CloudPhonePermissionActivity.class);
         assertEquals(10, next.getIntExtra("permissionType", 0));
 
         CloudPhonePermissionActivity permission = start(CloudPhonePermissionActivity.class, next);

@@ -3,9 +3,6 @@ package com.melsalor.cloudphone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.melsalor.cloudphone.ui.activity.MainActivity;
 import com.melsalor.cloudphone.ui.activity.SplashActivity;
@@ -22,18 +19,14 @@ public class StartJobsTest extends AppTestCase {
         SplashActivity splash = start(SplashActivity.class);
         assertTrue(shows(splash, "用户协议"));
         splash.findViewById(R.id.tv_agreed).performClick();
-        Intent[] next = new Intent[1];
-        waitFor("the guide", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        WelcomeActivity guide = next(WelcomeActivity.class);
         assertFalse(SPTool.getInstance().get("first_privacy", true));
-        assertEquals(WelcomeActivity.class.getName(), next[0].getComponent().getClassName());
-
-        WelcomeActivity guide = start(WelcomeActivity.class, next[0]);
         androidx.viewpager.widget.ViewPager pages = guide.findViewById(R.id.vp_content);
         assertEquals(2, pages.getAdapter().getCount());
         pages.setCurrentItem(1, false);
         assertEquals(android.view.View.VISIBLE, guide.findViewById(R.id.tv_goTo).getVisibility());
         guide.findViewById(R.id.tv_goTo).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(MainActivity.class);
         assertTrue(guide.isFinishing());
         assertEquals(com.melsalor.cloudphone.constant.Constants.SP_FIRST_USE,
                 com.melsalor.cloudphone.app.CloudPhoneApplication.getApplication().getFirstUse());

@@ -31,9 +31,9 @@ public class OrderJobsTest extends BuySteps {
         fragment(main, MeFragment.class).findViewById(R.id.ll_pay_record).performClick();
         PurchaseRecordActivity orders = next(PurchaseRecordActivity.class);
         waitFor("my orders", () -> shows(orders, unpaid) && shows(orders, paid));
-        assertTrue(shows(listRow(orders.getWindow().getDecorView(), unpaid), "未支付"));
-        assertTrue(shows(listRow(orders.getWindow().getDecorView(), paid), "支付完成"));
-        listRow(orders.getWindow().getDecorView(), unpaid).performClick();
+        assertTrue(shows(row(orders.getWindow().getDecorView(), unpaid), "未支付"));
+        assertTrue(shows(row(orders.getWindow().getDecorView(), paid), "支付完成"));
+        row(orders.getWindow().getDecorView(), unpaid).performClick();
         assertEquals(unpaid, nextIntent(UnpaidOrderActivity.class).getStringExtra("orderId"));
     }
 
@@ -67,7 +67,7 @@ public class OrderJobsTest extends BuySteps {
         String orderId = unpaidOrder(payScreen());
         PurchaseRecordActivity orders = start(PurchaseRecordActivity.class);
         waitFor("the order", () -> shows(orders, orderId));
-        listRow(orders.getWindow().getDecorView(), orderId).performClick();
+        row(orders.getWindow().getDecorView(), orderId).performClick();
         UnpaidOrderActivity detail = next(UnpaidOrderActivity.class);
         waitFor("the order's detail", () -> text(detail, R.id.tv_pay_status).equals("未支付"));
         detail.findViewById(R.id.tv_cancel_order).performClick();
@@ -75,7 +75,7 @@ public class OrderJobsTest extends BuySteps {
         waitFor("the cancelling", detail::isFinishing);
         assertEquals("4", BackendServer.orderStatus(orderId));
         waitFor("the list showing it cancelled", () -> shows(orders, orderId)
-                && shows(listRow(orders.getWindow().getDecorView(), orderId), "已取消"));
+                && shows(row(orders.getWindow().getDecorView(), orderId), "已取消"));
     }
 
     @Test

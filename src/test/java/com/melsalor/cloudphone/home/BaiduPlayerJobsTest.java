@@ -8,10 +8,7 @@ import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,17 +84,8 @@ public class BaiduPlayerJobsTest extends HomeTestCase {
     private VideoPlayActivity baiduPlayer() {
         home();
         CloudPhoneApplication.getApplication().initSdk();
-        tapCard("云手机2", R.id.ll_cloud_phone);
-        Intent play = waitForStarted(VideoPlayActivity.class);
-        assertEquals(baiduPod, play.getStringExtra("vmCode"));
-        VideoPlayActivity phone = start(VideoPlayActivity.class, play);
-        waitFor("the stream", () -> phone.findViewById(R.id.ll_getting_device).getVisibility() == View.GONE);
+        VideoPlayActivity phone = player("云手机2", VideoPlayActivity.class);
+        assertEquals(baiduPod, phone.getIntent().getStringExtra("vmCode"));
         return phone;
-    }
-
-    /** The back key opens the player's menu. */
-    private static void menu(VideoPlayActivity phone) {
-        phone.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
     }
 }

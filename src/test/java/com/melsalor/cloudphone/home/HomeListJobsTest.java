@@ -25,8 +25,8 @@ public class HomeListJobsTest extends HomeTestCase {
         pastFirstLaunch();
         loginSeedUser();
         BackendServer.setRemainingSeconds(BackendServer.podIds(USER).get(0), 90090);
-        main();
-        View home = MainActivity.cloudPhoneFragment.getView();
+        start(MainActivity.class);
+        View home = phones();
         // cards mode: one card per screen width, the first phone with its time and counter
         waitFor("the list", () -> shows(home, "云手机1") && shows(home, "1天1小时1分钟"));
         assertTrue(shows(home, "全部设备(2)"));
@@ -82,9 +82,8 @@ public class HomeListJobsTest extends HomeTestCase {
     public void newUserClaimsTheFreeTrialPhone() {
         pastFirstLaunch();
         CloudPhoneApplication.setUser("13900000000", BackendServer.loginToken("13900000000"));
-        main();
-        View home = MainActivity.cloudPhoneFragment.getView();
-        waitForDialogWith(R.id.iv_free_try);
+        start(MainActivity.class);
+        View home = phones();
         android.app.Dialog offer = dialogWith(R.id.iv_free_try);
         tapInDialog(R.id.iv_free_try);
         waitFor("the trial phone", () -> shows(home, "免费试用"));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.melsalor.cloudphone.R;
@@ -29,7 +28,6 @@ public class PhoneSettingsJobsTest extends HomeTestCase {
     /** Opens the settings panel from a phone's card. */
     private Dialog settings(String name) {
         tapCard(name, R.id.ll_setting);
-        waitForDialogWith(R.id.ll_restart_phone);
         return dialogWith(R.id.ll_restart_phone);
     }
 
@@ -48,15 +46,6 @@ public class PhoneSettingsJobsTest extends HomeTestCase {
         Dialog baidu = settings("云手机2");
         assertTrue(baidu != volc);
         assertTrue(shows(baidu.getWindow().getDecorView(), baiduPod));
-    }
-
-    @Test
-    public void phoneThatIsOffCannotBeOpened() {
-        home();
-        BackendServer.setPhoneOnline(volcPod, 2);
-        tapCard("云手机1", R.id.ll_cloud_phone);
-        waitForToast("云机已关机，不可拉流查看");
-        assertNull(started());
     }
 
     @Test
@@ -92,7 +81,7 @@ public class PhoneSettingsJobsTest extends HomeTestCase {
     }
 
     @Test
-    public void restartOfAPhoneThatIsOffIsRefused() throws Exception {
+    public void phoneThatIsOffCannotBeRestartedOrOpened() throws Exception {
         home();
         BackendServer.setPhoneOnline(volcPod, 2);
         settings("云手机1").findViewById(R.id.ll_restart_phone).performClick();
@@ -102,7 +91,8 @@ public class PhoneSettingsJobsTest extends HomeTestCase {
         idle();
         assertFalse(String.valueOf(toast()).contains("正在重启"));
         tapCard("云手机1", R.id.ll_cloud_phone);
-        waitForToast("云机已关机");
+        waitForToast("云机已关机，不可拉流查看");
+        assertNull(started());
     }
 
     @Test
@@ -128,17 +118,16 @@ public class PhoneSettingsJobsTest extends HomeTestCase {
         BackendServer.setGoodsId(BackendServer.podIds(USER).get(0), "78");
         home();
         settings("云手机1").findViewById(R.id.ll_restore_factory).performClick();
-        Intent change = waitForStarted(ChangeDevActivity.class);
-        ChangeDevActivity changeDev = start(ChangeDevActivity.class, change);
+        ChangeDevActivity changeDev = next(ChangeDevActivity.class);
         changeDev.findViewById(R.id.tv_abroad_temu).performClick();
-        NewDevActivity newDev = start(NewDevActivity.class, waitForStarted(NewDevActivity.class));
+        NewDevActivity newDev = next(NewDevActivity.class);
         waitFor("ready to power off", () -> shows(newDev, "云机开机完成，请准备"));
         newDev.findViewById(R.id.tv_temu_zb).performClick();
         waitFor("powered off", () -> shows(newDev, "云机关机完成，可更换新机"));
         newDev.findViewById(R.id.tv_temu_ghxj).performClick();
-        waitForDialogWith(R.id.tv_hint);
+        dialogWith(R.id.tv_hint);
         tapInDialog(R.id.tv_ok);
-        waitForStarted(MainActivity.class);
+        nextIntent(MainActivity.class);
         assertEquals("OPPO", BackendServer.podProperty(volcPod, "brand"));
     }
 
@@ -190,7 +179,7 @@ public class PhoneSettingsJobsTest extends HomeTestCase {
         typeInDialog(R.id.et_user_name, "1391234567");
         tapInDialog(R.id.tv_ok);
         waitForToast("请输入正确的手机号码！");
-        assertTrue(dialogWith(R.id.et_user_name) != null);
+        assertTrue(dialogWith(R.id.et_user_name).isShowing());
         assertNull(BackendServer.podProperty(volcPod, "debug.ro.msisdn"));
     }
 
@@ -224,7 +213,7 @@ public class PhoneSettingsJobsTest extends HomeTestCase {
     public void systemImageIsUpdated() {
         home();
         settings("云手机1").findViewById(R.id.ll_system_update).performClick();
-        SystemUpdateActivity update = start(SystemUpdateActivity.class, waitForStarted(SystemUpdateActivity.class));
+        SystemUpdateActivity update = next(SystemUpdateActivity.class);
         waitFor("the images", () -> shows(update, "初始版本") || update.findViewById(R.id.tv_update).isShown());
         update.findViewById(R.id.tv_update).performClick();
         idle();

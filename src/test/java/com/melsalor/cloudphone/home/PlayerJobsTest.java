@@ -8,8 +8,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.KeyEvent;
-import android.view.View;
 
 import com.hjq.permissions.Permission;
 import com.melsalor.cloudphone.R;
@@ -95,10 +93,10 @@ public class PlayerJobsTest extends HomeTestCase {
         main.findViewById(R.id.ll_goods).performClick();
         waitFor("the goods", () -> main.findViewById(R.id.tv_more) != null && main.findViewById(R.id.tv_more).isShown());
         main.findViewById(R.id.tv_more).performClick();
-        TopActivity top = start(TopActivity.class, waitForStarted(TopActivity.class));
+        TopActivity top = next(TopActivity.class);
         waitFor("the apps", () -> shows(top, "王者荣耀"));
         top.findViewById(R.id.tv_play).performClick();
-        Intent play = waitForStarted(PhoneActivity.class);
+        Intent play = nextIntent(PhoneActivity.class);
         assertEquals(volcPod, play.getStringExtra("podId"));
         assertEquals("app-1001", play.getStringExtra("appId"));
     }
@@ -106,18 +104,9 @@ public class PlayerJobsTest extends HomeTestCase {
     /** My Volcengine phone, streaming, opened from its card. */
     private PhoneActivity volcPlayer() {
         home();
-        tapCard("云手机1", R.id.ll_cloud_phone);
-        Intent play = waitForStarted(PhoneActivity.class);
-        assertEquals(volcPod, play.getStringExtra("podId"));
-        PhoneActivity phone = start(PhoneActivity.class, play);
-        waitFor("the stream", () -> phone.findViewById(R.id.ll_getting_device).getVisibility() == View.GONE);
+        PhoneActivity phone = player("云手机1", PhoneActivity.class);
+        assertEquals(volcPod, phone.getIntent().getStringExtra("podId"));
         return phone;
-    }
-
-    /** The back key opens the player's menu. */
-    private static void menu(PhoneActivity phone) {
-        phone.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
     }
 
     /** Files in the folder screenshots and recordings are saved to. */

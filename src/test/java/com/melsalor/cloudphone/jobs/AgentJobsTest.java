@@ -3,7 +3,6 @@ package com.melsalor.cloudphone.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -44,8 +43,7 @@ public class AgentJobsTest extends JobSteps {
         }
         main.findViewById(R.id.ll_me).performClick();
         main.findViewById(R.id.iv_agent).performClick();
-        waitFor("the agent centre", () -> shadowOf(main).peekNextStartedActivity() != null);
-        return next(main, AgentActivity.class);
+        return next(AgentActivity.class);
     }
 
     private static String clipboard() {
@@ -60,7 +58,7 @@ public class AgentJobsTest extends JobSteps {
         View banner = main.findViewById(R.id.iv_wechat_public);
         waitFor("the banner", banner::hasOnClickListeners);
         banner.performClick();
-        FriendShareActivity share = next(main, FriendShareActivity.class);
+        FriendShareActivity share = next(FriendShareActivity.class);
         waitFor("my reward hours", () -> shows(share.findViewById(R.id.tv_share_friend_time), "24"));
         share.findViewById(R.id.tv_invite_friend).performClick();
         assertTrue(clipboard().startsWith("https://www.invite.example/h5/?invitationCode="));
@@ -82,16 +80,16 @@ public class AgentJobsTest extends JobSteps {
         assertTrue(shows(agent.findViewById(R.id.tv_total_income), "125.5"));
 
         agent.findViewById(R.id.ll_promotion_center).performClick();
-        PromotionCenterActivity promotion = next(agent, PromotionCenterActivity.class);
+        PromotionCenterActivity promotion = next(PromotionCenterActivity.class);
         waitFor("my link", () -> shows(promotion, "https://www.invite.example/h5/?invitationCode="));
         assertNotNull(((ImageView) promotion.findViewById(R.id.iv_qrcode)).getDrawable());
 
         agent.findViewById(R.id.ll_user_detail).performClick();
-        UserDetailActivity users = next(agent, UserDetailActivity.class);
+        UserDetailActivity users = next(UserDetailActivity.class);
         waitFor("the invited user", () -> shows(users, "139****0000"));
 
         agent.findViewById(R.id.ll_pay_detail).performClick();
-        PayDetailActivity pay = next(agent, PayDetailActivity.class);
+        PayDetailActivity pay = next(PayDetailActivity.class);
         waitFor("the commissions", () -> shows(pay, "+120.5元") && shows(pay, "+5.0元"));
     }
 
@@ -99,7 +97,7 @@ public class AgentJobsTest extends JobSteps {
     public void withdrawEarningsToAlipay() {
         AgentActivity agent = agentCentre();
         agent.findViewById(R.id.ll_income_withdraw).performClick();
-        IncomeWithdrawActivity withdraw = next(agent, IncomeWithdrawActivity.class);
+        IncomeWithdrawActivity withdraw = next(IncomeWithdrawActivity.class);
         assertTrue(shows(withdraw.findViewById(R.id.tv_withdraw_money), "25.5"));
         withdraw.findViewById(R.id.tv_withdraw).performClick();
         waitFor("the confirmation", () -> showing(CommonMsgDialog2.class) != null);
@@ -112,7 +110,7 @@ public class AgentJobsTest extends JobSteps {
     public void lessThanTwentyYuanCannotBeWithdrawn() {
         AgentActivity agent = agentCentreOf("13900000000");
         agent.findViewById(R.id.ll_income_withdraw).performClick();
-        IncomeWithdrawActivity withdraw = next(agent, IncomeWithdrawActivity.class);
+        IncomeWithdrawActivity withdraw = next(IncomeWithdrawActivity.class);
         withdraw.findViewById(R.id.tv_withdraw).performClick();
         idle();
         assertEquals("满20元可提现", toast());
@@ -123,7 +121,7 @@ public class AgentJobsTest extends JobSteps {
     public void submitRealNameAndAlipayDetails() {
         AgentActivity agent = agentCentre();
         agent.findViewById(R.id.ll_info_auth).performClick();
-        InfoAuthActivity info = next(agent, InfoAuthActivity.class);
+        InfoAuthActivity info = next(InfoAuthActivity.class);
         waitFor("my saved details", () -> shows(info, "张三"));
         ((EditText) info.findViewById(R.id.et_name)).setText("李四");
         ((EditText) info.findViewById(R.id.et_card)).setText("11010519491231002X");
@@ -131,7 +129,7 @@ public class AgentJobsTest extends JobSteps {
         info.findViewById(R.id.tv_submit).performClick();
         waitFor("the details saved", () -> "信息认证提交成功！".equals(toast()));
 
-        InfoAuthActivity again = open(InfoAuthActivity.class, null);
+        InfoAuthActivity again = start(InfoAuthActivity.class);
         waitFor("the new details", () -> shows(again, "李四") && shows(again, "lisi@example.com"));
     }
 }

@@ -44,8 +44,7 @@ public class ArticleJobsTest extends JobSteps {
         View tab = discover(main);
         assertTrue(shows(tab, "如何使用云手机"));
         tap(main.findViewById(R.id.recyclerView), "云手机挂机攻略");
-        waitFor("the article", () -> shadowOf(main).peekNextStartedActivity() != null);
-        ArticleDetailsNewActivity article = next(main, ArticleDetailsNewActivity.class);
+        ArticleDetailsNewActivity article = next(ArticleDetailsNewActivity.class);
         assertTrue(articleText(article).contains("开启自动刷新，随时查看挂机状态。"));
     }
 
@@ -54,12 +53,11 @@ public class ArticleJobsTest extends JobSteps {
         MainActivity main = home();
         discover(main);
         tap(main.findViewById(R.id.recyclerView_category), "新手教程");
-        ArticleListActivity list = next(main, ArticleListActivity.class);
+        ArticleListActivity list = next(ArticleListActivity.class);
         waitFor("the category's articles", () -> shows(list, "文件上传说明") && shows(list, "如何使用云手机"));
         assertTrue(!shows(list, "云手机挂机攻略"));
         tap(list.findViewById(R.id.lv_article), "文件上传说明");
-        waitFor("the article", () -> shadowOf(list).peekNextStartedActivity() != null);
-        ArticleDetailsNewActivity article = next(list, ArticleDetailsNewActivity.class);
+        ArticleDetailsNewActivity article = next(ArticleDetailsNewActivity.class);
         assertTrue(articleText(article).contains("APK会自动安装"));
     }
 
@@ -68,7 +66,7 @@ public class ArticleJobsTest extends JobSteps {
         MainActivity main = home();
         main.findViewById(R.id.ll_me).performClick();
         main.findViewById(R.id.iv_message).performClick();
-        MessageActivity messages = next(main, MessageActivity.class);
+        MessageActivity messages = next(MessageActivity.class);
         assertTrue(shows(messages, "消息"));
         assertEquals(0, ((RecyclerView) messages.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
@@ -80,13 +78,13 @@ public class ArticleJobsTest extends JobSteps {
         MainActivity main = home();
         waitFor("the pop-up", () -> showing(ActivityDialog.class) != null);
         showing(ActivityDialog.class).getActivityBg().performClick();
-        GoodsClassifyActivity goods = next(main, GoodsClassifyActivity.class);
+        GoodsClassifyActivity goods = next(GoodsClassifyActivity.class);
         assertEquals(2, goods.getIntent().getIntExtra("id", 0));
 
-        ViewGroup banner = MainActivity.cloudPhoneFragment.getView().findViewById(R.id.xbanner);
+        ViewGroup banner = phones().findViewById(R.id.xbanner);
         waitFor("the banner", () -> firstPage(banner) != null);
         firstPage(banner).performClick();
-        next(main, FriendShareActivity.class);
+        next(FriendShareActivity.class);
     }
 
     /** The first banner page (an image with a click listener). */

@@ -79,7 +79,7 @@ public class FileJobsTest extends JobSteps {
         List<String> podIds = BackendServer.podIds(USER);
         main.findViewById(R.id.iv_menu).performClick();
         popup().findViewById(R.id.ll_batch_update_file).performClick();
-        BatchFileUpLoadActivity batch = next(main, BatchFileUpLoadActivity.class);
+        BatchFileUpLoadActivity batch = next(BatchFileUpLoadActivity.class);
 
         assertTrue(shows(batch, "已选择云手机(1)"));
         batch.findViewById(R.id.tv_see).performClick();
@@ -98,7 +98,8 @@ public class FileJobsTest extends JobSteps {
     @Test
     public void uploadAFileFromInsideTheRunningPhone() throws IOException {
         grantStorage();
-        PhoneActivity phone = player(home(), "云手机1", PhoneActivity.class);
+        home();
+        PhoneActivity phone = player("云手机1", PhoneActivity.class);
         menu(phone);
         showing(FloatingMenuDialog.class).findViewById(R.id.ll_file_upload).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(phone).getNextStartedActivityForResult();
@@ -117,9 +118,9 @@ public class FileJobsTest extends JobSteps {
         CloudPhoneApplication.getDaoSession().getFileUploadRecordDao().save(record);
         main.findViewById(R.id.iv_menu).performClick();
         popup().findViewById(R.id.ll_batch_update_file).performClick();
-        BatchFileUpLoadActivity batch = next(main, BatchFileUpLoadActivity.class);
+        BatchFileUpLoadActivity batch = next(BatchFileUpLoadActivity.class);
         batch.findViewById(R.id.tv_right).performClick();
-        FileUpLoadRecordActivity list = next(batch, FileUpLoadRecordActivity.class);
+        FileUpLoadRecordActivity list = next(FileUpLoadRecordActivity.class);
         assertTrue(shows(list, "1700000000000_game.apk"));
         assertTrue(shows(list, "上传成功"));
 

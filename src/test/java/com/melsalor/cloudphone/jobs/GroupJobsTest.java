@@ -20,7 +20,7 @@ public class GroupJobsTest extends JobSteps {
         MainActivity main = home();
         main.findViewById(R.id.iv_menu).performClick();
         popup().findViewById(R.id.ll_group_management).performClick();
-        GroupManagementActivity groups = next(main, GroupManagementActivity.class);
+        GroupManagementActivity groups = next(GroupManagementActivity.class);
         waitFor("the groups", () -> shows(groups, "游戏分组"));
         return groups;
     }

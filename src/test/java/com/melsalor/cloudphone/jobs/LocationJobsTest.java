@@ -12,7 +12,6 @@ import com.melsalor.cloudphone.app.CloudPhoneApplication;
 import com.melsalor.cloudphone.backend.BackendServer;
 import com.melsalor.cloudphone.baidu.TDTVirtualLocationActivity;
 import com.melsalor.cloudphone.baidu.bean.LocationHistoricalRecord;
-import com.melsalor.cloudphone.ui.activity.MainActivity;
 import com.melsalor.cloudphone.ui.activity.cloudphone.PhoneActivity;
 import com.melsalor.cloudphone.baidu.VideoPlayActivity;
 import com.melsalor.cloudphone.baidu.dialog.BaseMsgPersonalDialog;
@@ -31,10 +30,10 @@ public class LocationJobsTest extends JobSteps {
 
     private String podId;
 
-    /** The player of my first phone is open and the user picks "location" in its menu. */
-    private TDTVirtualLocationActivity openMap(MainActivity main) {
+    /** On the home screen, the player of my first phone is opened and the user picks "location" in its menu. */
+    private TDTVirtualLocationActivity openMap() {
         podId = BackendServer.podIds(USER).get(0);
-        phone = player(main, "云手机1", PhoneActivity.class);
+        phone = player("云手机1", PhoneActivity.class);
         return mapFromMenu();
     }
 
@@ -43,7 +42,7 @@ public class LocationJobsTest extends JobSteps {
     private TDTVirtualLocationActivity mapFromMenu() {
         menu(phone);
         showing(FloatingMenuDialog.class).findViewById(R.id.ll_location).performClick();
-        return next(phone, TDTVirtualLocationActivity.class);
+        return next(TDTVirtualLocationActivity.class);
     }
 
     private static void pickOnMap(TDTVirtualLocationActivity map, String lng, String lat) {
@@ -59,7 +58,8 @@ public class LocationJobsTest extends JobSteps {
 
     @Test
     public void sendTheLocationPickedOnTheMapToThePhone() throws Exception {
-        TDTVirtualLocationActivity map = openMap(home());
+        home();
+        TDTVirtualLocationActivity map = openMap();
         pickOnMap(map, "113.3245", "23.1064");
         WebView web = map.findViewById(R.id.wvTDT);
         String mark = URLEncoder.encode("{\"result\":{\"formatted_address\":\"广州塔\"}}", "UTF-8");
@@ -76,12 +76,12 @@ public class LocationJobsTest extends JobSteps {
 
     @Test
     public void sendALocationToABaiduPhoneAsAScript() {
-        MainActivity main = home();
+        home();
         String baiduPod = BackendServer.podIds(USER).get(1);
-        VideoPlayActivity phone = player(main, "云手机2", VideoPlayActivity.class);
+        VideoPlayActivity phone = player("云手机2", VideoPlayActivity.class);
         menu(phone);
         showing(BaseMsgPersonalDialog.class).findViewById(R.id.iv_virtual_location).performClick();
-        TDTVirtualLocationActivity map = next(phone, TDTVirtualLocationActivity.class);
+        TDTVirtualLocationActivity map = next(TDTVirtualLocationActivity.class);
         pickOnMap(map, "121.4906", "31.2397");
         confirm(map);
         waitFor("the script run on the phone", () -> !BackendServer.scripts().isEmpty());
@@ -91,10 +91,10 @@ public class LocationJobsTest extends JobSteps {
 
     @Test
     public void reuseAndDeleteASavedLocation() {
-        MainActivity main = home();
+        home();
         CloudPhoneApplication.getDaoSession().getLocationHistoricalRecordDao().save(new LocationHistoricalRecord(null, "西湖", 120.1485, 30.2424));
         CloudPhoneApplication.getDaoSession().getLocationHistoricalRecordDao().save(new LocationHistoricalRecord(null, "外滩", 121.4906, 31.2397));
-        TDTVirtualLocationActivity map = openMap(main);
+        TDTVirtualLocationActivity map = openMap();
         tap(map.findViewById(R.id.location_record_recyclerView), "西湖");
         showing(CommonMsgDialog2.class).findViewById(R.id.tv_right_btn).performClick();
         waitFor("the saved location set on the phone", () -> BackendServer.podProperty(podId, "gps_inject_info") != null);

@@ -38,7 +38,7 @@ public class SettingsJobsTest extends JobSteps {
     private SettingActivity settings(MainActivity main) {
         main.findViewById(R.id.ll_me).performClick();
         main.findViewById(R.id.ll_me_setting).performClick();
-        return next(main, SettingActivity.class);
+        return next(SettingActivity.class);
     }
 
     @Test
@@ -48,8 +48,7 @@ public class SettingsJobsTest extends JobSteps {
         assertFalse(SPTool.getInstance().get(Constants.APP_DATA_RECOMMEND_GAME, true));
 
         settings.findViewById(R.id.ll_share_app).performClick();
-        Intent chooser = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent chooser = nextIntent(Intent.ACTION_CHOOSER);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://www.cloudphone.example/"));
     }
@@ -58,10 +57,10 @@ public class SettingsJobsTest extends JobSteps {
     public void aboutShowsTheVersionAndOpensTheUserAgreementInApp() {
         SettingActivity settings = settings(home());
         settings.findViewById(R.id.ll_about).performClick();
-        AboutActivity about = next(settings, AboutActivity.class);
+        AboutActivity about = next(AboutActivity.class);
         assertTrue(shows(about, "v1.0.9.2  batong"));
         about.findViewById(R.id.ll_user_agreement_license).performClick();
-        WebUrlActivity page = next(about, WebUrlActivity.class);
+        WebUrlActivity page = next(WebUrlActivity.class);
         assertEquals(Constants.AGREEMENT_USED_URL, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(shows(page, page.getString(R.string.user_agreement_license_str)));
     }
@@ -71,20 +70,19 @@ public class SettingsJobsTest extends JobSteps {
         MainActivity main = home();
         main.findViewById(R.id.ll_me).performClick();
         main.findViewById(R.id.iv_service).performClick();
-        WebViewActivity chat = next(main, WebViewActivity.class);
+        WebViewActivity chat = next(WebViewActivity.class);
         WebView web = chat.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(Constants.VP_53_MANAGER_ARG));
 
         String fileUrl = System.getProperty("cloudphone.host") + "/img/manual.png";
         shadowOf(web).getDownloadListener().onDownloadStart(fileUrl, "", "attachment; filename=manual.png", "image/png", 100);
-        KFFileDownloadActivity file = next(chat, KFFileDownloadActivity.class);
+        KFFileDownloadActivity file = next(KFFileDownloadActivity.class);
         assertTrue(shows(file, "manual.png") && shows(file, "未下载"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         file.findViewById(R.id.btn).performClick();
         waitFor("the file downloaded", () -> shows(file, "已下载"));
         file.findViewById(R.id.btn).performClick();
-        Intent open = shadowOf(file).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        Intent open = nextIntent(Intent.ACTION_VIEW);
         assertEquals("content", open.getData().getScheme());
     }
 
@@ -94,13 +92,12 @@ public class SettingsJobsTest extends JobSteps {
         pastFirstLaunch();
         ((CloudPhoneApplication) RuntimeEnvironment.getApplication()).initSdk();
         waitFor("the version record", () -> CloudPhoneApplication.getApplication().getAppVersion() != null);
-        MainActivity main = home();
+        home();
         waitFor("the update prompt", () -> showing(AppUpdateMsgDialog.class) != null);
         AppUpdateMsgDialog prompt = showing(AppUpdateMsgDialog.class);
         assertTrue(shows(prompt.getWindow().getDecorView(), "1.1.0"));
         prompt.findViewById(R.id.tv_right_btn).performClick();
-        Intent updater = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(UpdateType7Activity.class.getName(), updater.getComponent().getClassName());
+        nextIntent(UpdateType7Activity.class);
     }
 
     @Test
@@ -130,8 +127,7 @@ public class SettingsJobsTest extends JobSteps {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
         assertSame(crash, passedOn.get(0));
-        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CrashActivity screen = open(CrashActivity.class, report);
+        CrashActivity screen = next(CrashActivity.class);
         assertTrue(shows(screen, "IllegalStateException"));
     }
 }

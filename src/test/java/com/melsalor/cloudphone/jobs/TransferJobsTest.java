@@ -26,9 +26,9 @@ public class TransferJobsTest extends JobSteps {
         MainActivity main = home();
         main.findViewById(R.id.ll_me).performClick();
         main.findViewById(R.id.ll_auth_transfer).performClick();
-        AuthTransferActivity lend = next(main, AuthTransferActivity.class);
+        AuthTransferActivity lend = next(AuthTransferActivity.class);
         lend.findViewById(R.id.ll_auth_devices).performClick();
-        GroupManagementActivity devices = next(lend, GroupManagementActivity.class);
+        GroupManagementActivity devices = next(GroupManagementActivity.class);
         waitFor("my phones", () -> shows(devices, "标准版-安卓10"));
         tap(devices.findViewById(R.id.group_recyclerView), "标准版-安卓10");
         devices.findViewById(R.id.tv_change).performClick();
@@ -73,7 +73,7 @@ public class TransferJobsTest extends JobSteps {
         waitFor("the authorisation", () -> "授权成功".equals(toast()));
 
         lend.findViewById(R.id.tv_right).performClick();
-        AuthTransferRecordActivity records = next(lend, AuthTransferRecordActivity.class);
+        AuthTransferRecordActivity records = next(AuthTransferRecordActivity.class);
         String podId = BackendServer.podIds(USER).get(0);
         waitFor("the record", () -> shows(records, "设备ID：" + podId));
         assertTrue(shows(records, "已授权"));
@@ -92,9 +92,8 @@ public class TransferJobsTest extends JobSteps {
     public void cancelALentPhonesAuthorisation() {
         String podId = BackendServer.podIds(USER).get(0);
         BackendServer.lend(podId, "13900000000", 5);
-        MainActivity main = home();
-        View list = MainActivity.cloudPhoneFragment.getView().findViewById(R.id.rv_cloud_phone);
-        row(list, "云手机1").findViewById(R.id.ll_setting).performClick();
+        home();
+        card("云手机1").findViewById(R.id.ll_setting).performClick();
         waitFor("the phone's settings", () -> showing(CloudPhoneSettingDialog.class) != null);
         showing(CloudPhoneSettingDialog.class).getCancelAuth().performClick();
         showing(AuthTransferDialog.class).findViewById(R.id.tv_ok).performClick();
