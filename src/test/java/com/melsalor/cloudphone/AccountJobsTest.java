@@ -12,9 +12,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
+import com.melsalor.cloudphone.api.InsHttpApi;
 import com.melsalor.cloudphone.app.CloudPhoneApplication;
 import com.melsalor.cloudphone.backend.BackendServer;
 import com.melsalor.cloudphone.ui.activity.MainActivity;
@@ -136,6 +138,27 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
+    public void changingTheAvatarWithTheCameraUploadsThePhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        View me = meTab();
+        MainActivity main = (MainActivity) me.getContext();
+        me.findViewById(R.id.iv_icon).performClick();
+        dialog().findViewById(R.id.tv_shoot).performClick();
+        idle();
+        Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+        // the camera app writes the photo where the app asked, under the file provider's path
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(new File(main.getExternalCacheDir(), "image"), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 9});
+        }
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor("the profile with the photo", () -> BackendServer.userIcon(USER).endsWith(photo.getName()));
+    }
+
+    @Test
     public void switchingAccountClearsTheUserAndOpensLogin() {
         View me = meTab();
         MainActivity main = (MainActivity) me.getContext();
@@ -208,6 +231,21 @@ public class AccountJobsTest extends AppTestCase {
         waitForToast("验证码错误");
         assertEquals("", CloudPhoneApplication.getUserToken());
         assertNull(started());
+    }
+
+    @Test
+    public void anUnreachableServerShowsTheLoginFailure() {
+        String host = InsHttpApi.httpHost;
+        InsHttpApi.httpHost = "http://127.0.0.1:1/gz";
+        try {
+            LoginUserActivity login = start(LoginUserActivity.class);
+            login.findViewById(R.id.ll_select).performClick();
+            passwordLogin(login, USER, PASSWORD);
+            waitForToast("登录失败");
+            assertEquals("", CloudPhoneApplication.getUserToken());
+        } finally {
+            InsHttpApi.httpHost = host;
+        }
     }
 
     @Test

@@ -174,7 +174,10 @@ public class MainActivity extends AppActivity {
 
     private void openCamera() {
         try {
-            cameraFile = new File(getExternalCacheDir(), "avatar_" + System.currentTimeMillis() + ".jpg");
+            // image/ under the cache dir is a path of the file provider (res/xml/file_paths)
+            File dir = new File(getExternalCacheDir(), "image");
+            dir.mkdirs();
+            cameraFile = new File(dir, "avatar_" + System.currentTimeMillis() + ".jpg");
             Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", cameraFile);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
