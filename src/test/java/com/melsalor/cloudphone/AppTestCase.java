@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsalor.cloudphone.app.CloudPhoneApplication;
@@ -89,6 +90,10 @@ public abstract class AppTestCase {
         ((Map<?, ?>) bus.get(LiveEventBusCore.get())).clear();
         MainActivity.mainActivity = null;
         MainActivity.cloudPhoneFragment = null;
+        // FileProvider caches its roots per authority; each test has other data folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Logs the seeded user in the way a login screen stores it. */

@@ -214,7 +214,7 @@ public class PhoneSettingsJobsTest extends HomeTestCase {
         home();
         settings("云手机1").findViewById(R.id.ll_system_update).performClick();
         SystemUpdateActivity update = next(SystemUpdateActivity.class);
-        waitFor("the images", () -> shows(update, "初始版本") || update.findViewById(R.id.tv_update).isShown());
+        waitFor("the images", () -> update.findViewById(R.id.tv_update).hasOnClickListeners());
         update.findViewById(R.id.tv_update).performClick();
         idle();
         confirm();
