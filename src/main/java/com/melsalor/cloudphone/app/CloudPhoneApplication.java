@@ -25,6 +25,7 @@ import com.melsalor.cloudphone.personal.bean.ArticleListItem;
 import com.melsalor.cloudphone.personal.bean.FondData;
 import com.melsalor.cloudphone.constant.Constants;
 import com.melsalor.cloudphone.http.NewOkHttp;
+import com.melsalor.cloudphone.http.NewOkHttpPersonal;
 import com.melsalor.cloudphone.http.RequestType;
 import com.melsalor.cloudphone.http.ResDataListener;
 import com.melsalor.cloudphone.manager.PhoneManager;
@@ -419,6 +420,11 @@ public class CloudPhoneApplication extends Application {
     public static void setUser(String user, String token) {
         SPTool.getInstance().set(Constants.SP_USER_NAME, user);
         SPTool.getInstance().set(Constants.SP_USER_TOKEN, token);
+        try {
+            NewOkHttpPersonal.getOkHttp(getApplication()).setUserToken(token);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     public static String getUserName() {
