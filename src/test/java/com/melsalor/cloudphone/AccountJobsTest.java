@@ -48,10 +48,20 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void passwordLoginStoresTheTokenAndOpensTheMainScreen() {
-        logInWithPassword(USER, PASSWORD);
+    public void passwordLoginFromTheMeTabLeavesOnlyTheNewMainScreen() {
+        pastFirstLaunch();
+        MainActivity old = start(MainActivity.class);
+        old.findViewById(R.id.ll_me).performClick();
+        fragment(old, MeFragment.class).findViewById(R.id.tv_name).performClick();
+        LoginUserActivity login = next(LoginUserActivity.class);
+        login.findViewById(R.id.ll_select).performClick();
+        passwordLogin(login, USER, PASSWORD);
+        MainActivity main = next(MainActivity.class);
         assertEquals(USER, CloudPhoneApplication.getUserName());
         assertTrue(CloudPhoneApplication.getUserToken().length() > 0);
+        assertTrue(old.isFinishing() && login.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -13,18 +13,25 @@ import com.melsalor.cloudphone.base.action.BundleAction;
 import com.melsalor.cloudphone.base.action.KeyboardAction;
 import com.melsalor.cloudphone.base.action.ResourcesAction;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Activity 技术基类
- * onCreate sets the layout of getLayoutId, then runs initView, iniEvent and initData in that order.
+ * onCreate registers the screen with ActivityManager (onDestroy removes it), sets the layout of
+ * getLayoutId, then runs initView, iniEvent and initData in that order.
  */
 public abstract class BaseActivity extends AppCompatActivity implements BundleAction, KeyboardAction, ResourcesAction {
 
     /** 主线程 Handler */
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
+    /** 本页在 ActivityManager 中的登记 */
+    private final WeakReference<Activity> mActivityReference = new WeakReference<>(this);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityManager.getInstance().addActivity(mActivityReference);
         int layoutId = getLayoutId();
         if (layoutId > 0) {
             setContentView(layoutId);
@@ -32,6 +39,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BundleAc
         initView(savedInstanceState);
         iniEvent();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityManager.getInstance().removeActivity(mActivityReference);
+        super.onDestroy();
     }
 
     /**
