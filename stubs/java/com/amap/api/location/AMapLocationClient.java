@@ -1,9 +1,6 @@
 // Stand-in for AMap location (com.amap.api.location.AMapLocationClient), which needs the vendor's
 // network service and a key. No position is known: each startLocation reports, on the main thread,
-// one AMapLocation that carries an error code (no fix), unless a test has set a position.
-//
-// For tests only: AMapLocationClient.setTestLocation(latitude, longitude) makes every later
-// startLocation report that position (errorCode 0); clearTestLocation() goes back to no fix.
+// one AMapLocation that carries an error code (no fix).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -12,8 +9,6 @@ import android.os.Looper;
 
 public class AMapLocationClient {
 
-    private static volatile double[] testLocation;
-
     private final Context context;
     private AMapLocationListener locationListener;
     private AMapLocationClientOption locationOption;
@@ -21,16 +16,6 @@ public class AMapLocationClient {
 
     public AMapLocationClient(Context context) {
         this.context = context;
-    }
-
-    /** For tests only: the position every later startLocation reports. */
-    public static void setTestLocation(double latitude, double longitude) {
-        testLocation = new double[]{latitude, longitude};
-    }
-
-    /** For tests only: back to reporting no fix. */
-    public static void clearTestLocation() {
-        testLocation = null;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -47,13 +32,7 @@ public class AMapLocationClient {
             if (!started || locationListener == null) {
                 return;
             }
-            double[] position = testLocation;
-            AMapLocation location;
-            if (position != null) {
-                location = new AMapLocation(0, "success", position[0], position[1]);
-            } else {
-                location = new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "no location fix", 0, 0);
-            }
+            AMapLocation location = new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "no location fix", 0, 0);
             if (locationOption == null || locationOption.isOnceLocation()) {
                 started = false;
             }

@@ -61,7 +61,6 @@ class BackendApi {
         m.put("POST /web/userInfo/userLogin", new Route(false, BackendApi::userLogin));
         m.put("POST /web/userInfo/userRegister", new Route(false, BackendApi::userRegister));
         m.put("POST /web/userInfo/registerByCode", new Route(false, BackendApi::registerByCode));
-        m.put("POST /web/userInfo/userCodeLogin", new Route(false, BackendApi::userCodeLogin));
         m.put("POST /web/userInfo/userUpdatePwd", new Route(false, BackendApi::userUpdatePwd));
         m.put("POST /web/userInfo/checkYdLogin", new Route(false, r -> {
             throw new Fail(500, "一键登录校验失败，请使用其他方式登录");
@@ -92,15 +91,9 @@ class BackendApi {
         m.put("POST /web/mobile/oneKeyChangeMobile", new Route(true, BackendApi::oneKeyChangeMobile));
         m.put("GET /web/mobile/queryChangeNum", new Route(true, BackendApi::queryChangeNum));
         m.put("POST /web/mobile/oneKeyNewMobile", new Route(true, BackendApi::oneKeyNewMobile));
-        m.put("GET /web/mobile/getNewMobile", new Route(true, r -> {
-            usable(r, r.need("mobile"));
-            return new Msg("操作成功");
-        }));
-        m.put("POST /web/mobile/addMobileModel", new Route(true, r -> new Msg("操作成功")));
-        m.put("POST /web/mobile/oneKeyNewMobileHistory", new Route(true, r -> new ArrayList<>()));
-        m.put("POST /web/mobile/queryHwModelHistory", new Route(true, r -> new ArrayList<>()));
-        m.put("POST /web/mobile/deleteOldPodId", new Route(true, r -> new Msg("操作成功")));
-        m.put("POST /web/mobile/runCommand", new Route(true, BackendApi::executeScript));
+        m.put("POST /web/mobile/addMobileModel", new Route(true, BackendApi::addMobileModel));
+        m.put("POST /web/mobile/oneKeyNewMobileHistory", new Route(true, BackendApi::oneKeyNewMobileHistory));
+        m.put("POST /web/mobile/deleteOldPodId", new Route(true, BackendApi::deleteOldPodId));
         m.put("POST /web/mobile/executeScript", new Route(true, BackendApi::executeScript));
         m.put("POST /web/mobile/updatePodProperty", new Route(true, BackendApi::updatePodProperty));
         m.put("POST /web/mobile/updateListPodProperty", new Route(true, BackendApi::updatePodProperty));
@@ -113,7 +106,6 @@ class BackendApi {
         m.put("POST /web/userInfo/getStsToken1", new Route(true, BackendApi::getStsToken));
         m.put("POST /web/userInfo/bindNewCode", new Route(true, BackendApi::bindNewCode));
         m.put("GET /web/mobile/getProductSet", new Route(true, BackendApi::getProductSet));
-        m.put("GET /web/locations/getLocationsList", new Route(true, BackendApi::getLocationsList));
         m.put("POST /manage/mobileApply/getQiniuToken", new Route(true, BackendApi::getQiniuToken));
         m.put("GET /manage/mobileApply/getQiniuToken", new Route(true, BackendApi::getQiniuToken));
         m.put("POST /web/app/autoInstallApp", new Route(true, BackendApi::autoInstallApp));
@@ -274,16 +266,6 @@ class BackendApi {
         if (u == null) {
             u = s().addUser(phone, "", null);
         }
-        return map("token", s().newToken(u), "userPhone", u.phone);
-    }
-
-    private static Object userCodeLogin(Req r) {
-        String phone = r.need("userPhone");
-        User u = s().userByPhone(phone);
-        if (u == null) {
-            throw new Fail(500, "该手机号未注册");
-        }
-        checkSmsCode(phone, r.need("code"));
         return map("token", s().newToken(u), "userPhone", u.phone);
     }
 
@@ -611,7 +593,8 @@ class BackendApi {
             throw new Fail(500, "今日换机次数已用完，每日限3次");
         }
         u.changeNum++;
-        // A changed device is a new pod with the same time left; its data is gone.
+        // A changed device is a new pod with the same time left; its data is gone, the old pod kept.
+        p.history.put(p.podId, new LinkedHashMap<>(p.properties));
         String newPodId = BackendState.podId(p.comType, s().id());
         Map<String, Phone> renamed = new LinkedHashMap<>();
         for (Phone x : s().phones.values()) {
@@ -630,11 +613,49 @@ class BackendApi {
 
     private static Object oneKeyNewMobile(Req r) {
         for (Phone p : podList(r)) {
+            // the earlier device is kept on a pod of its own
+            p.history.put(BackendState.podId(p.comType, s().id()), new LinkedHashMap<>(p.properties));
             p.properties.clear();
             p.properties.put("brand", r.str("brand") == null ? "" : r.str("brand"));
             p.online = 1;
         }
         return new Msg("申请已提交");
+    }
+
+    /** A device's model: the brand it was given, else the goods type it was bought as. */
+    private static String modelName(Phone p, Map<String, String> properties) {
+        String brand = properties.get("brand");
+        return brand == null || brand.isEmpty() ? p.goodsTypeName : brand;
+    }
+
+    private static Object oneKeyNewMobileHistory(Req r) {
+        Phone p = usable(r, r.need("podId"));
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, Map<String, String>> e : p.history.entrySet()) {
+            out.add(0, map("podId", p.podId, "oldPodId", e.getKey(), "modelName", modelName(p, e.getValue())));
+        }
+        return out;
+    }
+
+    /** Switches the phone back to an earlier device; the device it leaves is kept in that one's place. */
+    private static Object addMobileModel(Req r) {
+        Phone p = usable(r, r.need("podId"));
+        String oldPodId = r.need("oldPodId");
+        Map<String, String> earlier = p.history.get(oldPodId);
+        if (earlier == null) {
+            throw new Fail(500, "机型不存在");
+        }
+        p.history.put(oldPodId, p.properties);
+        p.properties = earlier;
+        return new Msg("换机成功");
+    }
+
+    private static Object deleteOldPodId(Req r) {
+        Phone p = usable(r, r.need("podId"));
+        if (p.history.remove(r.need("oldPodId")) == null) {
+            throw new Fail(500, "机型不存在");
+        }
+        return new Msg("删除成功");
     }
 
     private static Object executeScript(Req r) {
@@ -740,12 +761,12 @@ class BackendApi {
     }
 
     private static Object getProductSet(Req r) {
-        String productId = r.need("productId");
-        return map("total", 1, "rows", List.of(map("productId", productId, "weigh", "720", "high", "1280")));
-    }
-
-    private static Object getLocationsList(Req r) {
-        return List.of(map("location", "北京"), map("location", "上海"), map("location", "广州"));
+        GoodsType t = s().typeOfProduct(r.need("productId"));
+        if (t == null) {
+            return map("total", 0, "rows", new ArrayList<>());
+        }
+        return map("total", 1, "rows", List.of(map("productId", t.productId, "weigh", String.valueOf(t.width),
+                "high", String.valueOf(t.height))));
     }
 
     private static Object getQiniuToken(Req r) {
@@ -1246,9 +1267,10 @@ class BackendApi {
 
     // ---- invitations and agents ----
 
+    /** The invite activity; its activationDuration is in seconds, as the invite screen reads it. */
     private static Object queryActivityList(Req r) {
         return map("id", 1, "actitityName", "邀请好友得时长", "actitityType", "invite",
-                "activityDesc", "每邀请1位好友注册，获得24小时云机时长", "activationDuration", 24,
+                "activityDesc", "每邀请1位好友注册，获得24小时云机时长", "activationDuration", 86400,
                 "onePerson", 24, "twoPerson", 48, "threePerson", 72, "fourPerson", 96, "actitityNum", 4,
                 "actitityPrice", 0, "activityRate", 10, "showStatus", 1,
                 "actitityStartTime", "2024-01-01 00:00:00", "actitityEndTime", "2099-12-31 23:59:59",
@@ -1275,8 +1297,8 @@ class BackendApi {
     }
 
     private static Object agentJson(User u) {
-        return map("id", u.id, "userId", u.id, "userPhone", u.phone, "name", u.name, "idCard", u.idCard,
-                "aliPayAccount", u.aliPayAccount, "isActing", u.isActing, "actingState", u.isActing,
+        return map("id", u.id, "userId", u.id, "userPhone", u.contactPhone.isEmpty() ? u.phone : u.contactPhone,
+                "name", u.name, "idCard", u.idCard, "aliPayAccount", u.aliPayAccount, "isActing", u.isActing, "actingState", u.isActing,
                 "actingLevelId", 1, "totalCash", u.totalCash, "cashBack", u.cashBack, "todayAmount", u.todayAmount,
                 "todayOrderNum", u.todayOrderNum, "todayUserNum", 0, "totalUserNum", invitees(u).size());
     }
@@ -1294,6 +1316,9 @@ class BackendApi {
         }
         if (r.str("aliPayAccount") != null) {
             u.aliPayAccount = r.str("aliPayAccount");
+        }
+        if (r.str("userPhone") != null) {
+            u.contactPhone = r.str("userPhone");
         }
         return agentJson(u);
     }

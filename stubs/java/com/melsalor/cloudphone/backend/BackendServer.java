@@ -157,11 +157,6 @@ public class BackendServer {
         return (String) call("orderStatus", orderId);
     }
 
-    /** Adds an unused activation code worth the given hours of a phone of goods type 11. */
-    public static void addActivationCode(String code, int hours) {
-        call("addActivationCode", code, hours);
-    }
-
     /** Sets how many device changes the user has made today (the limit is 3). */
     public static void setChangeNum(String phone, int changeNum) {
         call("setChangeNum", phone, changeNum);
@@ -175,11 +170,6 @@ public class BackendServer {
     /** Adds a banner at a position (e.g. "home-popUp"), with a generated image. */
     public static void addBanner(String position, String linkUrl) {
         call("addBanner", position, linkUrl);
-    }
-
-    /** An upload token the upload host accepts, as getQiniuToken would issue. */
-    public static String issueUploadToken() {
-        return (String) call("issueUploadToken");
     }
 
     /** Names and sizes ("name:size") of the files received by the upload host and the avatar upload. */
@@ -320,14 +310,6 @@ public class BackendServer {
                     BackendState.Order o = s.order((String) a[1]);
                     return o == null ? null : o.payStatus;
                 }
-                case "addActivationCode": {
-                    BackendState.ActivationCode c = new BackendState.ActivationCode();
-                    c.code = (String) a[1];
-                    c.typeId = 11;
-                    c.hours = (Integer) a[2];
-                    s.activationCodes.put(c.code, c);
-                    return null;
-                }
                 case "setChangeNum": {
                     BackendState.User u = s.userByPhone((String) a[1]);
                     u.changeDay = BackendState.day(System.currentTimeMillis());
@@ -350,11 +332,6 @@ public class BackendServer {
                 case "userIcon": {
                     BackendState.User u = s.userByPhone((String) a[1]);
                     return u == null ? null : u.userIcon;
-                }
-                case "issueUploadToken": {
-                    String token = "qiniu-test-" + Long.toHexString(s.random.nextLong());
-                    s.uploadTokens.add(token);
-                    return token;
                 }
                 case "uploads": {
                     List<String> list = new ArrayList<>();

@@ -42,6 +42,7 @@ class BackendState {
         String name = "";
         String idCard = "";
         String aliPayAccount = "";
+        String contactPhone = ""; // as submitted with the agent details; the login phone until then
         double totalCash;
         double cashBack;
         double todayAmount;
@@ -67,6 +68,8 @@ class BackendState {
         long authUserId;
         long authExpireAt;
         Map<String, String> properties = new LinkedHashMap<>();
+        // earlier devices after a new device or a device change: the pod each is kept on → its properties
+        Map<String, Map<String, String>> history = new LinkedHashMap<>();
     }
 
     static class Group {
@@ -93,6 +96,8 @@ class BackendState {
         String name;
         String productId;
         String imageId;
+        int width; // the product's display setting (getProductSet)
+        int height;
     }
 
     static class Plan {
@@ -422,13 +427,15 @@ class BackendState {
         return g;
     }
 
-    private void goodsType(GoodsGroup g, int id, String name, String productId, String imageId) {
+    private void goodsType(GoodsGroup g, int id, String name, String productId, String imageId, int width, int height) {
         GoodsType t = new GoodsType();
         t.id = id;
         t.groupId = g.id;
         t.name = name;
         t.productId = productId;
         t.imageId = imageId;
+        t.width = width;
+        t.height = height;
         g.types.add(t);
         goodsTypes.put(id, t);
     }
@@ -480,13 +487,14 @@ class BackendState {
         articles.put(id, a);
     }
 
-    private void banner(String position, String title, String image, String linkUrl) {
+    private Banner banner(String position, String title, String image, String linkUrl) {
         Banner b = new Banner();
         b.position = position;
         b.title = title;
         b.image = image;
         b.linkUrl = linkUrl;
         banners.add(b);
+        return b;
     }
 
     /** The plain records each screen starts with. */
@@ -494,12 +502,12 @@ class BackendState {
         long now = System.currentTimeMillis();
 
         GoodsGroup standard = goodsGroup(1, "标准版", "zijie", "畅玩手游，挂机不掉线", "#3C95FF", 1.2);
-        goodsType(standard, 11, "安卓10", "P100", "img-a10");
-        goodsType(standard, 12, "安卓12", "P101", "img-a12");
+        goodsType(standard, 11, "安卓10", "P100", "img-a10", 720, 1280);
+        goodsType(standard, 12, "安卓12", "P101", "img-a12", 1080, 1920);
         standard.apps.add(new String[]{"1", "王者荣耀", "2040109466", "热门", "app-1001", "P100"});
         standard.apps.add(new String[]{"2", "原神", "3435973837", "推荐", "app-1002", "P100"});
         GoodsGroup baidu = goodsGroup(2, "专业版", "baidu", "多开挂机，性能更强", "#F5A623", 2.5);
-        goodsType(baidu, 21, "安卓11", "P200", "img-b11");
+        goodsType(baidu, 21, "安卓11", "P200", "img-b11", 1080, 1920);
         plan(101, 11, "1天", 2.0, 3.0, "新人", "1", 24);
         plan(102, 11, "7天", 12.9, 21.0, "热卖", "1", 7 * 24);
         plan(103, 11, "30天", 39.9, 90.0, "自动续费", "2", 30 * 24);
@@ -532,10 +540,11 @@ class BackendState {
         coupon(u, "CPN0002", "续费立减券", 3.0, now + 30 * DAY, "1");
         coupon(u, "CPN0003", "限时立减券", 2.0, now - DAY, "2");
 
-        activationCode("ACT-NEW-0001", 11, 24, false);
-        activationCode("ACT-NEW-0002", 21, 72, false);
-        activationCode("ACT-NEW-0003", 11, 7 * 24, false);
-        activationCode("ACT-USED-0001", 11, 24, true);
+        // 19 characters: batch redeeming takes no shorter code
+        activationCode("ACTN-2024-0101-0001", 11, 24, false);
+        activationCode("ACTN-2024-0101-0002", 21, 72, false);
+        activationCode("ACTN-2024-0101-0003", 11, 7 * 24, false);
+        activationCode("ACTU-2024-0101-0001", 11, 24, true);
 
         commissions.add(new String[]{String.valueOf(u.id), "5.0", time(now - HOUR), other.phone});
         commissions.add(new String[]{String.valueOf(u.id), "120.5", time(now - 3 * DAY), other.phone});
@@ -551,7 +560,7 @@ class BackendState {
         banner("index-top", "邀请有礼", "banner-index-1", "FriendShareActivity");
         banner("index-top", "标准版云机", "banner-index-2", "1");
         banner("goods-top", "新品上架", "banner-goods-1", "2");
-        banner("discover-top", "新手指南", "banner-discover-1", "https://www.cloudphone.example/guide");
+        banner("discover-top", "新手指南", "banner-discover-1", "https://www.cloudphone.example/guide").remark = "玩转云手机";
         banner("mine-publicAccount", "关注公众号", "banner-mine-public", "FriendShareActivity");
         banner("mine-agency", "代理中心", "banner-mine-agency", "");
         banner("mine-service", "在线客服", "banner-mine-service", "");

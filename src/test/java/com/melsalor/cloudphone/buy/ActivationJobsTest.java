@@ -35,7 +35,7 @@ public class ActivationJobsTest extends BuySteps {
         main.findViewById(R.id.ll_me).performClick();
         fragment(main, MeFragment.class).findViewById(R.id.ll_new_activation).performClick();
         ActivationCodeNewPhoneActivity page = next(ActivationCodeNewPhoneActivity.class);
-        redeem(page, "ACT-NEW-0001");
+        redeem(page, "ACTN-2024-0101-0001");
         dialogWith("成功激活1个,失败0个");
         waitFor("the new phone in the list", () -> shows(phones(), "云手机3"));
     }
@@ -47,7 +47,7 @@ public class ActivationJobsTest extends BuySteps {
         redeem(page, "   ");
         idle();
         assertEquals("激活码不能为空", toast());
-        redeem(page, "ACT-USED-0001");
+        redeem(page, "ACTU-2024-0101-0001");
         tap(dialogWith("成功激活0个,失败1个"), "查看详情");
         dialogWith("激活码已被使用");
         assertEquals(2, BackendServer.podIds(USER).size());
@@ -56,18 +56,16 @@ public class ActivationJobsTest extends BuySteps {
     @Test
     public void batchRedeemsEachDistinctCodeOnce() {
         home();
-        BackendServer.addActivationCode("BATCH-CODE-00000001", 24);
-        BackendServer.addActivationCode("BATCH-CODE-00000002", 24);
         ActivationCodeNewPhoneActivity page = start(ActivationCodeNewPhoneActivity.class);
         page.findViewById(R.id.tvPL).performClick();
         View input = DialogUtils.dialogPLAdd.getWindow().getDecorView();
-        ((EditText) input.findViewById(R.id.tv_pl)).setText("BATCH-CODE-00000001\nBATCH-CODE-00000002\nBATCH-CODE-00000001");
+        ((EditText) input.findViewById(R.id.tv_pl)).setText("ACTN-2024-0101-0001\nACTN-2024-0101-0002\nACTN-2024-0101-0003\nACTN-2024-0101-0001");
         input.findViewById(R.id.tv_right_btn).performClick();
         waitFor("the batch result", () -> DialogUtils.dialogPLAddResult != null && DialogUtils.dialogPLAddResult.isShowing());
         View result = DialogUtils.dialogPLAddResult.getWindow().getDecorView();
-        assertEquals("2", ((android.widget.TextView) result.findViewById(R.id.tv_succeedCount)).getText().toString());
+        assertEquals("3", ((android.widget.TextView) result.findViewById(R.id.tv_succeedCount)).getText().toString());
         assertEquals("0", ((android.widget.TextView) result.findViewById(R.id.tv_failCount)).getText().toString());
-        assertEquals(4, BackendServer.podIds(USER).size());
+        assertEquals(5, BackendServer.podIds(USER).size());
     }
 
     @Test
@@ -78,7 +76,7 @@ public class ActivationJobsTest extends BuySteps {
         fragment(main, MeFragment.class).findViewById(R.id.ll_activation_renew).performClick();
         ActivationCodePhoneLongTimeActivity page = next(ActivationCodePhoneLongTimeActivity.class);
         assertEquals(podId, text(page, R.id.tv_cloud_phnoe));
-        redeem(page, "ACT-NEW-0003");
+        redeem(page, "ACTN-2024-0101-0003");
         dialogWith("成功续费1个,失败0个");
         waitFor("the phone's longer time", () -> shows(phones(), "10天"));
     }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.ListView;
 
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.app.CloudPhoneApplication;
@@ -129,6 +130,34 @@ public class PhoneSettingsJobsTest extends HomeTestCase {
         tapInDialog(R.id.tv_ok);
         nextIntent(MainActivity.class);
         assertEquals("OPPO", BackendServer.podProperty(volcPod, "brand"));
+    }
+
+    @Test
+    public void newDeviceKeepsTheEarlierModelToSwitchBackTo() {
+        BackendServer.setGoodsId(BackendServer.podIds(USER).get(0), "78");
+        home();
+        settings("云手机1").findViewById(R.id.ll_restore_factory).performClick();
+        ChangeDevActivity changeDev = next(ChangeDevActivity.class);
+        changeDev.findViewById(R.id.tv_abroad_def).performClick();
+        idle();
+        confirm();
+        confirm();
+        // the countdown powers the phone off at once, asks for the new device at 150 s
+        waitFor("powered off", () -> DialogUtils.isTurnOff);
+        DialogUtils.newDevDownCountTime = 150;
+        ListView history = changeDev.findViewById(R.id.lv);
+        waitFor("the earlier model", () -> shows(history, "标准版-安卓10"));
+        DialogUtils.newDevDownCountTime = 1;
+        assertEquals("OPPO", BackendServer.podProperty(volcPod, "brand"));
+
+        View earlier = row(history, "标准版-安卓10");
+        history.performItemClick(earlier, history.getPositionForView(earlier), 0);
+        changeDev.findViewById(R.id.tv_selectOpen).performClick();
+        assertTrue(shows(dialogView(R.id.tv_title), "标准版-安卓10"));
+        confirm();
+        waitForToast("换机成功");
+        assertNull(BackendServer.podProperty(volcPod, "brand"));
+        waitFor("the model it left", () -> shows(history, "OPPO"));
     }
 
     @Test

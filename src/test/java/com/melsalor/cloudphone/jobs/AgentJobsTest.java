@@ -60,6 +60,7 @@ public class AgentJobsTest extends JobSteps {
         banner.performClick();
         FriendShareActivity share = next(FriendShareActivity.class);
         waitFor("my reward hours", () -> shows(share.findViewById(R.id.tv_share_friend_time), "24"));
+        waitFor("the invitee's reward", () -> shows(share.findViewById(R.id.recyclerView), "24小时"));
         share.findViewById(R.id.tv_invite_friend).performClick();
         assertTrue(clipboard().startsWith("https://www.invite.example/h5/?invitationCode="));
         assertTrue(!clipboard().contains("valueCode"));
@@ -125,11 +126,13 @@ public class AgentJobsTest extends JobSteps {
         waitFor("my saved details", () -> shows(info, "张三"));
         ((EditText) info.findViewById(R.id.et_name)).setText("李四");
         ((EditText) info.findViewById(R.id.et_card)).setText("11010519491231002X");
+        ((EditText) info.findViewById(R.id.et_phone)).setText("13712345678");
         ((EditText) info.findViewById(R.id.et_alipay)).setText("lisi@example.com");
         info.findViewById(R.id.tv_submit).performClick();
         waitFor("the details saved", () -> "信息认证提交成功！".equals(toast()));
 
         InfoAuthActivity again = start(InfoAuthActivity.class);
-        waitFor("the new details", () -> shows(again, "李四") && shows(again, "lisi@example.com"));
+        waitFor("the new details", () -> shows(again, "李四") && shows(again, "13712345678")
+                && shows(again, "lisi@example.com"));
     }
 }

@@ -43,6 +43,7 @@ public class ArticleJobsTest extends JobSteps {
         MainActivity main = home();
         View tab = discover(main);
         assertTrue(shows(tab, "如何使用云手机"));
+        waitFor("the title", () -> shows(tab, "玩转云手机"));
         tap(main.findViewById(R.id.recyclerView), "云手机挂机攻略");
         ArticleDetailsNewActivity article = next(ArticleDetailsNewActivity.class);
         assertTrue(articleText(article).contains("开启自动刷新，随时查看挂机状态。"));

@@ -1,10 +1,9 @@
 // Stand-in for AMap search's place (com.amap.api.services.core.PoiItem). The search stand-in finds
-// none by itself; a test builds them for PoiSearch.setTestResults.
+// none.
 package com.amap.api.services.core;
 
 public class PoiItem {
 
-    private String poiId;
     private LatLonPoint latLonPoint;
     private String title;
     private String snippet;
@@ -13,13 +12,6 @@ public class PoiItem {
     private String adName;
     private String cityCode;
     private String adCode;
-
-    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
-        this.latLonPoint = latLonPoint;
-        this.title = title;
-        this.snippet = snippet;
-    }
 
     public LatLonPoint getLatLonPoint() {
         return latLonPoint;
@@ -37,39 +29,19 @@ public class PoiItem {
         return provinceName;
     }
 
-    public void setProvinceName(String provinceName) {
-        this.provinceName = provinceName;
-    }
-
     public String getCityName() {
         return cityName;
-    }
-
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
     }
 
     public String getAdName() {
         return adName;
     }
 
-    public void setAdName(String adName) {
-        this.adName = adName;
-    }
-
     public String getCityCode() {
         return cityCode;
     }
 
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
-    }
-
     public String getAdCode() {
         return adCode;
-    }
-
-    public void setAdCode(String adCode) {
-        this.adCode = adCode;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AMap reverse geocoding's address (com.amap.api.services.geocoder.RegeocodeAddress).
-// The lookup stand-in finds none by itself; a test builds one for GeocodeSearch.setTestAddress.
+// The lookup stand-in finds none.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {
@@ -13,31 +13,15 @@ public class RegeocodeAddress {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
     }
 
     public String getDistrict() {
         return district;
     }
 
-    public void setDistrict(String district) {
-        this.district = district;
-    }
-
     public String getFormatAddress() {
         return formatAddress;
-    }
-
-    public void setFormatAddress(String formatAddress) {
-        this.formatAddress = formatAddress;
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for AMap place search (com.amap.api.services.poisearch.PoiSearch), which needs the
 // vendor's network service and a key. A search is answered on the main thread with code 1000 and
-// no places, unless a test set some.
-//
-// For tests only: PoiSearch.setTestResults(items) makes every later search answer those places;
-// setTestResults(null) goes back to none.
+// no places.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -14,11 +11,8 @@ import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class PoiSearch {
-
-    private static volatile List<PoiItem> testResults;
 
     private final Context context;
     private final Query query;
@@ -29,21 +23,14 @@ public class PoiSearch {
         this.query = query;
     }
 
-    /** For tests only: the places every later search answers, or null for none. */
-    public static void setTestResults(List<PoiItem> items) {
-        testResults = items == null ? null : new ArrayList<>(items);
-    }
-
     public void setOnPoiSearchListener(OnPoiSearchListener listener) {
         this.listener = listener;
     }
 
     public void searchPOIAsyn() {
-        List<PoiItem> items = testResults;
-        ArrayList<PoiItem> pois = items == null ? new ArrayList<>() : new ArrayList<>(items);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onPoiSearched(new PoiResult(query, pois), AMapException.CODE_AMAP_SUCCESS);
+                listener.onPoiSearched(new PoiResult(query, new ArrayList<>()), AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }
@@ -67,10 +54,6 @@ public class PoiSearch {
             this.queryString = queryString;
             this.category = category;
             this.city = city;
-        }
-
-        public String getQueryString() {
-            return queryString;
         }
 
         public void setCityLimit(boolean cityLimit) {
