@@ -4,7 +4,7 @@
 // connected and stopped; the SdkView shows its plain placeholder. The control calls are accepted
 // (the int-returning ones answer 0). Test hooks: latest() is the player the app made last,
 // requestFromRemote plays the remote phone asking for the camera or microphone, and lastKeyCode,
-// remoteClipboard and isCameraOpen show what reached the remote phone.
+// remoteClipboard, isCameraOpen and token show what reached the remote phone.
 package com.nortetec.commonplaysdk;
 
 import android.app.Application;
@@ -32,6 +32,7 @@ public class BgsSdk {
     private int lastKeyCode;
     private byte[] remoteClipboard;
     private boolean cameraOpen;
+    private String token;
 
     private static BgsSdk latest;
 
@@ -67,6 +68,11 @@ public class BgsSdk {
         return cameraOpen;
     }
 
+    /** Test hook: the token the last start connected with. */
+    public String token() {
+        return token;
+    }
+
     /** Nothing to load ahead for the stand-in, so the listener hears code 0 at once. */
     public static void preLoad(Application application, HashMap<String, Object> configParam) {
         Object listener = configParam == null ? null : configParam.get("preLoadListener");
@@ -98,6 +104,7 @@ public class BgsSdk {
 
     public void startPhone(String token) {
         started = true;
+        this.token = token;
         BgsSdkCallback callbackNow = sdkCallback;
         post(() -> {
             if (started && callbackNow != null) {

@@ -215,7 +215,7 @@ public class BackendServer {
         call("setGoodsId", podId, goodsId);
     }
 
-    /** A phone's display resolution ("" until changed) or system image id: field "resolution" or "imageId". */
+    /** A phone's display resolution ("" until changed), system image id or state (as setPhoneOnline): field "resolution", "imageId" or "online". */
     public static String podField(String podId, String field) {
         return (String) call("podField", podId, field);
     }
@@ -270,7 +270,7 @@ public class BackendServer {
                     return null;
                 case "podField": {
                     BackendState.Phone p = s.phones.get((String) a[1]);
-                    return a[2].equals("resolution") ? p.resolution : p.imageId;
+                    return a[2].equals("resolution") ? p.resolution : a[2].equals("online") ? String.valueOf(p.online) : p.imageId;
                 }
                 case "markAgreementSigned": {
                     BackendState.Order o = s.order((String) a[1]);

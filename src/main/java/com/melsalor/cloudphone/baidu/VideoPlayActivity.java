@@ -460,6 +460,9 @@ public class VideoPlayActivity extends AppActivity {
             }
             finish();
         });
+        tv_continue.setOnClickListener(v -> {
+            bindNewCode(vmCode);
+        });
 
     }
 
@@ -1549,5 +1552,61 @@ public class VideoPlayActivity extends AppActivity {
             LogTool.e("bt_Throwable_Error: " + ExceptionTool.getExceptionDetail(th));
         }
         return recordAudioAndCameraPermissions;
+    }
+
+    /**
+     * 刷新云手机token
+     *
+     * @param padCode
+     */
+    private void bindNewCode(String padCode) {
+
+        long timestamp = new Date().getTime();
+        Map<String, Object> map = new HashMap();
+        // The request body is {"padCode": padCode}.
+        map.put("padCode", padCode);
+        String json_mobile_fason = new Gson().toJson(map);
+        LogTool.d("刷新云机token bindNewCode " + json_mobile_fason);
+
+        RequestBody body_mobile_fason = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json_mobile_fason);
+        try {
+            NewOkHttp.getOkHttp(VideoPlayActivity.this).request(RequestType.POST, InsHttpApi.bindNewCode(), new ResDataListener() {
+                @Override
+                public void onStart(long requestId) {
+                    LogTool.d("bindNewCode =======qrsCode  " + requestId + " onStart ");
+                    showDialog();
+
+                }
+
+                @Override
+                public void onSuccess(String responseString, int statusCode, long requestId) {
+                    // 响应内容即新的云机token，不写入日志
+                    LogTool.d("getCloudPhoneReboot =======qrsCode  " + requestId + " res received");
+                    hideDialog();
+                    // The whole response body is used as the new token and the stream restarts
+                    // with it. The flag makes leaving the screen clear the shared token.
+                    isCloudPhoneToken = true;
+                    CloudPhoneFragment.baiduToken = responseString;
+                    if (bgsSdk != null) {
+                        bgsSdk.startPhone(CloudPhoneFragment.baiduToken);
+                    }
+                }
+
+                @Override
+                public void onFailure(Message msg, int statusCode, long requestId) {
+                    LogTool.d("bindNewCode =======qrsCode  " + requestId + " onFailure " + msg.obj.toString());
+                    hideDialog();
+                }
+
+                @Override
+                public void onError(String msg, int statusCode, long requestId) {
+                    LogTool.d("bindNewCode =======qrsCode  " + requestId + " onError " + msg);
+                    hideDialog();
+                    showErrorToast("请稍后重试");
+                }
+            }, body_mobile_fason, false, timestamp);
+        } catch (Throwable bt) {
+            LogTool.e("bt_Throwable_Error: " + ExceptionTool.getExceptionDetail(bt));
+        }
     }
 }

@@ -1,9 +1,10 @@
 package com.melsalor.cloudphone.bean;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
- * A cloud phone group.
+ * A cloud phone group. Two groups with the same name are equal.
  */
 public class Group implements Serializable {
 
@@ -24,5 +25,15 @@ public class Group implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Group && Objects.equals(((Group) o).name, name);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(name);
     }
 }

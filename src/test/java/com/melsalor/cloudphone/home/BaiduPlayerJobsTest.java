@@ -30,6 +30,15 @@ public class BaiduPlayerJobsTest extends HomeTestCase {
     }
 
     @Test
+    public void continueStartsTheStreamAgainWithANewToken() {
+        VideoPlayActivity phone = baiduPlayer();
+        String first = BgsSdk.latest().token();
+        tap(phone.getWindow().getDecorView(), "继续");
+        waitFor("a new token", () -> !first.equals(BgsSdk.latest().token()));
+        assertTrue(BgsSdk.latest().token().startsWith("bd-" + baiduPod));
+    }
+
+    @Test
     public void menuSendsKeysAndVolumeAndRestartsThePhone() {
         VideoPlayActivity phone = baiduPlayer();
         menu(phone);

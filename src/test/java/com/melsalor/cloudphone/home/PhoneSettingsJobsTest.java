@@ -98,10 +98,13 @@ public class PhoneSettingsJobsTest extends HomeTestCase {
     @Test
     public void factoryResetOfABaiduPhone() {
         home();
+        // still starting when the reset is asked for; the reset phone comes up on
+        BackendServer.setPhoneOnline(baiduPod, 0);
         settings("云手机2").findViewById(R.id.ll_restore_factory).performClick();
         idle();
         confirm();
         waitForToast("【" + baiduPod + "】将在一分钟内完成恢复出厂");
+        assertEquals("1", BackendServer.podField(baiduPod, "online"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.melsalor.cloudphone.manager.PhoneManager;
 import com.melsalor.cloudphone.ui.activity.MainActivity;
 import com.melsalor.cloudphone.ui.activity.cloudphone.PhoneActivity;
 import com.melsalor.cloudphone.ui.activity.goods.TopActivity;
+import com.melsalor.cloudphone.ui.fragment.CloudPhoneFragment;
 import com.volcengine.cloudcore.common.mode.CameraId;
 import com.volcengine.cloudphone.apiservice.IClipBoardServiceManager;
 
@@ -89,6 +90,7 @@ public class PlayerJobsTest extends HomeTestCase {
     @Test
     public void appFromTheGoodsTabRunsOnMyPhone() {
         home();
+        CloudPhoneFragment.cloudType = "baidu"; // as after playing the Baidu phone
         MainActivity main = MainActivity.mainActivity;
         main.findViewById(R.id.ll_goods).performClick();
         waitFor("the goods", () -> main.findViewById(R.id.tv_more) != null && main.findViewById(R.id.tv_more).isShown());
@@ -99,6 +101,8 @@ public class PlayerJobsTest extends HomeTestCase {
         Intent play = nextIntent(PhoneActivity.class);
         assertEquals(volcPod, play.getStringExtra("podId"));
         assertEquals("app-1001", play.getStringExtra("appId"));
+        // a location set in this player goes to the Volcengine phone
+        assertEquals("zijie", CloudPhoneFragment.cloudType);
     }
 
     /** My Volcengine phone, streaming, opened from its card. */

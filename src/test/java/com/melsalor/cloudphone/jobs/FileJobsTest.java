@@ -47,23 +47,34 @@ public class FileJobsTest extends JobSteps {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** From the home menu, a file sent to the phone picked in the list. */
+    private static void uploadFromTheMenu(MainActivity main, String podId, File file) {
+        main.findViewById(R.id.iv_menu).performClick();
+        popup().findViewById(R.id.ll_update_file).performClick();
+        tap(dialogView(), podId);
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
     @Test
     public void uploadAFileToOnePhone() throws IOException {
         grantStorage();
         MainActivity main = home();
-        String podId = BackendServer.podIds(USER).get(0);
-        main.findViewById(R.id.iv_menu).performClick();
-        popup().findViewById(R.id.ll_update_file).performClick();
-        tap(dialogView(), podId);
-
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("notes.txt", 2048))));
+        String podId = BackendServer.podIds(USER).get(1);
+        uploadFromTheMenu(main, podId, file("notes.txt", 2048));
         waitFor("the phone told to fetch it", () -> !BackendServer.installs().isEmpty());
+        waitForToast("文件上传成功，请查看");
 
         assertEquals(podId + ":" + BackendServer.installs().get(0).split(":")[1] + ":0", BackendServer.installs().get(0));
         assertTrue(BackendServer.uploads().get(0).endsWith("_notes.txt:2048"));
         waitFor("the record marked done", () -> "上传成功".equals(records().get(0).getUploadStatus()));
+
+        // the same phone again: the second file reaches it, and it alone
+        uploadFromTheMenu(main, podId, file("more.txt", 512));
+        waitFor("the phone told to fetch the second", () -> BackendServer.installs().size() > 1);
+        assertEquals(2, BackendServer.installs().size());
+        assertTrue(BackendServer.installs().get(1).matches(podId + ":\\d+_more.txt:0"));
     }
 
     @Test

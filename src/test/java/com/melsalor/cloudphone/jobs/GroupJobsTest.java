@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsalor.cloudphone.R;
+import com.melsalor.cloudphone.app.CloudPhoneApplication;
+import com.melsalor.cloudphone.backend.BackendServer;
 import com.melsalor.cloudphone.ui.activity.MainActivity;
 import com.melsalor.cloudphone.ui.activity.cloudphone.GroupManagementActivity;
 import com.melsalor.cloudphone.ui.dialog.DeviceNameDialog;
@@ -13,7 +18,9 @@ import com.melsalor.cloudphone.ui.dialog.SelectGroupDialog;
 
 import org.junit.Test;
 
-/** I1 create, rename and delete a group; I2 move phones to another group. */
+import java.util.stream.IntStream;
+
+/** I1 create, rename and delete a group; I2 move phones to another group; the home list by group. */
 public class GroupJobsTest extends JobSteps {
 
     private GroupManagementActivity openGroups() {
@@ -70,5 +77,29 @@ public class GroupJobsTest extends JobSteps {
         waitFor("the group picker", () -> showing(SelectGroupDialog.class) != null);
         tap(showing(SelectGroupDialog.class).getWindow().getDecorView(), "游戏分组");
         waitFor("the phone in its new group", () -> shows(row(groups.findViewById(R.id.group_recyclerView), "游戏分组"), "共2台"));
+    }
+
+    @Test
+    public void filterMyListByTheGroupOfPhonesLentToMe() {
+        String friend = "13900000000";
+        BackendServer.lend(BackendServer.podIds(USER).get(0), friend, 5);
+        pastFirstLaunch();
+        CloudPhoneApplication.setUser(friend, BackendServer.loginToken(friend));
+        start(MainActivity.class);
+        waitFor("the lent phone", () -> shows(phones(), "云手机1"));
+        TextView group = phones().findViewById(R.id.tv_group);
+        group.performClick();
+        showing(SelectGroupDialog.class).dismiss();
+        group.performClick();
+        RecyclerView picker = showing(SelectGroupDialog.class).findViewById(R.id.lv_cloud_phone);
+        idle();
+        assertEquals(1, IntStream.range(0, picker.getChildCount()).filter(i -> shows(picker.getChildAt(i), "被授权分组")).count());
+
+        tap(picker, "默认分组");
+        waitFor("my own group, empty", () -> !shows(phones(), "云手机1"));
+        group.performClick();
+        tap(showing(SelectGroupDialog.class).getWindow().getDecorView(), "被授权分组");
+        waitFor("the lent phone again", () -> shows(phones(), "云手机1"));
+        assertEquals("被授权分组", group.getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.webkit.WebView;
 
 import com.melsalor.cloudphone.R;
@@ -72,6 +73,9 @@ public class LocationJobsTest extends JobSteps {
         // the map's point, or the same point shifted to GPS by the player
         assertTrue(BackendServer.podProperty(podId, "gps_inject_info").matches("113\\.3\\d*,23\\.10\\d*,0,0,0,0"));
         assertEquals("广州塔", CloudPhoneApplication.getDaoSession().getLocationHistoricalRecordDao().loadAll().get(0).getCity());
+        // the player's menu shows location on
+        menu(phone);
+        assertEquals(Color.parseColor("#2FEC6C"), showing(FloatingMenuDialog.class).getTvLocation().getCurrentTextColor());
     }
 
     @Test

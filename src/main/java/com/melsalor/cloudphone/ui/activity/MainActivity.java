@@ -325,7 +325,7 @@ public class MainActivity extends AppActivity {
                 @Override
                 public void onSuccess(String response, int statusCode, long qrsCode) {
                     updateRecord(fileUploadRecord, "上传成功");
-                    showSuccessToast(getString(R.string.please_see_str));
+                    showSuccessToast("文件上传成功" + getString(R.string.please_see_str));
                 }
 
                 @Override

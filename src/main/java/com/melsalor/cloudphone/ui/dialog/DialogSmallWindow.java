@@ -2,7 +2,7 @@ package com.melsalor.cloudphone.ui.dialog;
 
 import android.app.Activity;
 
-import com.melsalor.cloudphone.base.MyOnClickListener;
+import com.melsalor.cloudphone.listener.MyOnClickListener;
 
 /**
  * Lazily created singleton with no synchronization. Call it from the UI thread only.

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.melsalor.cloudphone.R;
-import com.melsalor.cloudphone.base.MyOnClickListener;
+import com.melsalor.cloudphone.listener.MyOnClickListener;
 import com.melsalor.cloudphone.utils.SizeUtils;
 
 /**

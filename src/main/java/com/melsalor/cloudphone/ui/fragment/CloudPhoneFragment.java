@@ -151,11 +151,6 @@ public class CloudPhoneFragment extends AppFragment {
     private List<CloudPhoneGroup.BatongMobileListBean> infoCloudPhoneInfoList = new ArrayList<>();
 
     private CustomPopWindow mCustomPopWindow, mCustomModePopWindow;
-    /**
-     * Serves user-picked pods for upload. Kept apart from phoneProcessor, whose lists are cleared
-     * on every reload.
-     */
-    private CloudPhoneProcessor cloudPhoneProcessor;
     private CloudPhoneProcessor phoneProcessor;
     /**
      * Product id to pod ids for the screenshot batch, assigned while message 1 is handled.
@@ -212,8 +207,7 @@ public class CloudPhoneFragment extends AppFragment {
                         // no phones came back it gets a new empty list instead.
                         CloudPhoneApplication.getApplication().setInfoCloudPhoneByteList(cloudPhoneAllList);
                         // Both processor lists are cleared first so this pass starts with no pods
-                        // from an earlier load. cloudPhoneProcessor, used for single selections,
-                        // is left alone.
+                        // from an earlier load.
                         phoneProcessor.podIdList.clear();
                         phoneProcessor.mobileProductDtoList.clear();
 
@@ -396,7 +390,6 @@ public class CloudPhoneFragment extends AppFragment {
         iv_auto_refresh = (ImageView) findViewById(R.id.iv_auto_refresh);
         rv_cloud_phone = (RecyclerView) findViewById(R.id.rv_cloud_phone);
 
-        cloudPhoneProcessor = new CloudPhoneProcessor();
         phoneProcessor = new CloudPhoneProcessor();
         // Draws the empty list once in the saved mode before any data arrives.
         initCloudPhoneView(CloudPhoneApplication.getApplication().getCloudPhoneMode());
@@ -442,7 +435,7 @@ public class CloudPhoneFragment extends AppFragment {
             CloudPhoneGroup.BatongMobileListBean cloudPhone = infoCloudPhoneInfoList.get(selectIndex);
             if (ValueUtils.isNotEmpty(cloudPhone)) {
                 MobileProductDto mobileProductDto = new MobileProductDto(cloudPhone.getProductId(), cloudPhone.getPodId());
-                selectBatchCloudPhone = cloudPhoneProcessor.selectBatchCloudPhone(mobileProductDto);
+                selectBatchCloudPhone = new CloudPhoneProcessor().selectBatchCloudPhone(mobileProductDto);
                 // When storage is already granted the explorer opens here. Otherwise
                 // getExternalStorage asks for it, and its onGranted callback posts the same event.
                 if (getExternalStorage()) {
@@ -1656,14 +1649,16 @@ public class CloudPhoneFragment extends AppFragment {
     }
 
     /**
-     * Inserts 被授权分组 right after 所有分组 when a loaded group has that name and groupList holds no
-     * equal Group, as Group.equals decides. Every loaded group needs a non-null name.
+     * Inserts 被授权分组, with the loaded group's id, right after 所有分组 when a loaded group has that
+     * name and groupList holds no equal Group, as Group.equals decides (by name). Every loaded group
+     * needs a non-null name.
      */
     private void showSelectGroupDialog() {
         for (CloudPhoneGroup cp : cloudPhoneGroupList) {
             if (cp.getName().equals("被授权分组")) {
                 Group group = new Group();
                 group.setName("被授权分组");
+                group.setId(cp.getId());
                 if (!groupList.contains(group)) {
                     groupList.add(1, group);
                 }
@@ -1854,7 +1849,7 @@ public class CloudPhoneFragment extends AppFragment {
                 })
                 .setUploadFilesOnClickListener(view -> {
                     // 上传文件
-                    selectBatchCloudPhone = cloudPhoneProcessor.selectBatchCloudPhone(new MobileProductDto(info.getProductId(), info.getPodId()));
+                    selectBatchCloudPhone = new CloudPhoneProcessor().selectBatchCloudPhone(new MobileProductDto(info.getProductId(), info.getPodId()));
                     // Same permission flow as the upload selector: the explorer opens here if
                     // storage is granted, otherwise from onGranted.
                     if (getExternalStorage()) {
@@ -2121,7 +2116,7 @@ public class CloudPhoneFragment extends AppFragment {
                 })
                 .setUploadFilesOnClickListener(view -> {
                     // 上传文件
-                    selectBatchCloudPhone = cloudPhoneProcessor.selectBatchCloudPhone(new MobileProductDto(info.getProductId(), info.getPodId()));
+                    selectBatchCloudPhone = new CloudPhoneProcessor().selectBatchCloudPhone(new MobileProductDto(info.getProductId(), info.getPodId()));
                     if (getExternalStorage()) {
                         LiveEventBus.get(Constants.SP_APP_DATA_EVENT_FILE_EXPLORER).post(new OpenFileExplorerByteEvent(selectBatchCloudPhone));
                     }

@@ -99,7 +99,6 @@ public class MeFragment extends AppFragment {
     private LinearLayout ll_me_setting;//设置
     private ImageView iv_service;//客户服务
 
-    private CloudPhoneProcessor cloudPhoneProcessor;
     private Map<String, List<String>> selectBatchCloudPhone;
     private PopupWindow popupWindow;//权限提示
 
@@ -138,7 +137,6 @@ public class MeFragment extends AppFragment {
         ll_switch_account = findViewById(R.id.ll_switch_account);
         ll_me_setting = findViewById(R.id.ll_me_setting);
         iv_service = findViewById(R.id.iv_service);
-        cloudPhoneProcessor = new CloudPhoneProcessor();
         initLiveEventBus();
     }
 
@@ -165,7 +163,7 @@ public class MeFragment extends AppFragment {
             if (ValueUtils.isNotEmpty(cloudPhoneItem)) {
                 // Kept in a field because onGranted in getExternalStorage sends it later if
                 // storage permission is still pending.
-                selectBatchCloudPhone = cloudPhoneProcessor.selectBatchCloudPhone(new MobileProductDto(cloudPhoneItem.getProductId(),cloudPhoneItem.getPodId()));
+                selectBatchCloudPhone = new CloudPhoneProcessor().selectBatchCloudPhone(new MobileProductDto(cloudPhoneItem.getProductId(),cloudPhoneItem.getPodId()));
                 // 选择单个后打开文件管理器
                 if (getExternalStorage(2)) {
                     // Sent here only when storage is already granted. Otherwise onGranted posts

@@ -357,7 +357,7 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
         iv_virtual_key_menu.setOnClickListener((v) -> {
             vePhoneEngine.sendKeyEvent(KeyEvent.KEYCODE_APP_SWITCH);
         });
-
+        initLiveEventBus();
     }
 
     @Override

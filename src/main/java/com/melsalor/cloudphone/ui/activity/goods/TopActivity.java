@@ -23,6 +23,7 @@ import com.melsalor.cloudphone.http.RequestType;
 import com.melsalor.cloudphone.http.ResDataListener;
 import com.melsalor.cloudphone.manager.ActivityOperateManager;
 import com.melsalor.cloudphone.ui.dialog.SelectCloudPhoneDialog;
+import com.melsalor.cloudphone.ui.fragment.CloudPhoneFragment;
 import com.melsalor.cloudphone.ui.wgt.ToolBar;
 import com.melsalor.cloudphone.utils.AppTool;
 import com.melsalor.cloudphone.utils.DeviceUtils;
@@ -105,6 +106,7 @@ public class TopActivity extends AppActivity{
                         // This shares mLastClickTime with the single-phone path in the handler. A
                         // launch from either path within 1 s of the last one is dropped.
                         if (currentTime - mLastClickTime > TIME_INTERVAL) {
+                            CloudPhoneFragment.cloudType = "zijie";
                             ActivityOperateManager.getInstance().startVePhoneActivity(this, mobileListBean.getPodId(), goodsApply.getProductId(), goodsApply.getFileUid(), Constants.ROUND_ID, Constants.USER_ID);
                             mLastClickTime = currentTime;
                         }
@@ -286,6 +288,7 @@ public class TopActivity extends AppActivity{
                                 && ValueUtils.isNotEmpty(goodsApply)){
                             long currentTime = System.currentTimeMillis();
                             if (currentTime - this.mLastClickTime > TIME_INTERVAL) {
+                                CloudPhoneFragment.cloudType = "zijie";
                                 ActivityOperateManager.getInstance().startVePhoneActivity(this, mobileListBean.getPodId(), goodsApply.getProductId(), goodsApply.getFileUid(), Constants.ROUND_ID, Constants.USER_ID);
                                 mLastClickTime = currentTime;
                             }
