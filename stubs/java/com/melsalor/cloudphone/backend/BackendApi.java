@@ -157,7 +157,7 @@ class BackendApi {
 
     // ---- helpers ----
 
-    private static Map<String, Object> map(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
             m.put((String) kv[i], kv[i + 1]);
@@ -187,7 +187,7 @@ class BackendApi {
     }
 
     /** A phone of the caller's own. */
-    private static Phone own(Req r, String podId) {
+    static Phone own(Req r, String podId) {
         Phone p = s().phones.get(podId);
         if (p == null || p.ownerId != r.user.id) {
             throw new Fail(500, "云机不存在");
@@ -196,7 +196,7 @@ class BackendApi {
     }
 
     /** A phone the caller owns or has been lent. */
-    private static Phone usable(Req r, String podId) {
+    static Phone usable(Req r, String podId) {
         Phone p = s().phones.get(podId);
         if (p == null || (p.ownerId != r.user.id && !(p.authUserId == r.user.id && BackendState.authRemaining(p) > 0))) {
             throw new Fail(500, "云机不存在");
@@ -204,7 +204,7 @@ class BackendApi {
         return p;
     }
 
-    private static List<String> strings(JsonArray a) {
+    static List<String> strings(JsonArray a) {
         List<String> list = new ArrayList<>();
         for (JsonElement e : a) {
             if (e.isJsonPrimitive()) {
@@ -222,7 +222,7 @@ class BackendApi {
         return list;
     }
 
-    private static String screenshot(Phone p) {
+    static String screenshot(Phone p) {
         return BackendServer.img("shot-" + p.podId + "-" + p.imageId) + "?t=" + System.currentTimeMillis() / 5000;
     }
 
@@ -412,7 +412,7 @@ class BackendApi {
         return map("id", g.id, "name", g.name);
     }
 
-    private static Group ownGroup(Req r, long id) {
+    static Group ownGroup(Req r, long id) {
         Group g = s().groups.get(id);
         if (g == null || g.userId != r.user.id) {
             throw new Fail(500, "分组不存在");
@@ -1119,7 +1119,7 @@ class BackendApi {
     // ---- activation codes ----
 
     /** Redeems one code: a new phone (self 1) or more time for an own phone (self 0); null when it worked. */
-    private static String redeem(Req r, String code, String podId, boolean self) {
+    static String redeem(Req r, String code, String podId, boolean self) {
         ActivationCode a = code == null ? null : s().activationCodes.get(code.trim());
         if (code == null || code.trim().isEmpty()) {
             return "激活码不能为空";
@@ -1130,10 +1130,11 @@ class BackendApi {
         if (a.used) {
             return "激活码已被使用";
         }
+        Phone p;
         if (self) {
-            s().addPhone(r.user, s().goodsTypes.get(a.typeId), a.hours, "云手机" + (s().ownPhones(r.user.id).size() + 1));
+            p = s().addPhone(r.user, s().goodsTypes.get(a.typeId), a.hours, "云手机" + (s().ownPhones(r.user.id).size() + 1));
         } else {
-            Phone p = podId == null ? null : s().phones.get(podId);
+            p = podId == null ? null : s().phones.get(podId);
             if (p == null || p.ownerId != r.user.id) {
                 return "云机不存在";
             }
@@ -1143,6 +1144,10 @@ class BackendApi {
             p.expireAt = Math.max(p.expireAt, System.currentTimeMillis()) + a.hours * BackendState.HOUR;
         }
         a.used = true;
+        a.usedBy = r.user.id;
+        a.usedAt = System.currentTimeMillis();
+        a.podId = p.podId;
+        a.renewal = !self;
         return null;
     }
 
@@ -1218,7 +1223,8 @@ class BackendApi {
     private static Map<String, Object> articleJson(Article a) {
         return map("id", a.id, "categoryId", a.categoryId, "title", a.title, "keywords", a.keywords,
                 "content", a.content, "hit", a.hit, "hotFlag", a.hot ? "Y" : "N",
-                "coverImage", BackendServer.img("article-" + a.id), "createTime", a.createTime);
+                "coverImage", BackendServer.img("article-" + a.id), "createTime", a.createTime,
+                "image", BackendServer.img("article-" + a.id), "text", a.content);
     }
 
     private static Object getArticleList(Req r) {
@@ -1255,7 +1261,7 @@ class BackendApi {
                 "createTime", "2024-01-01 00:00:00", "updateTime", "2024-01-01 00:00:00");
     }
 
-    private static List<User> invitees(User u) {
+    static List<User> invitees(User u) {
         List<User> list = new ArrayList<>();
         for (User x : s().users.values()) {
             if (u.invitationCode.equals(x.invitedBy)) {

@@ -71,6 +71,7 @@ public class BackendServer {
             state = new BackendState();
             state.seed();
             routes = BackendApi.routes();
+            routes.putAll(PersonalAccountApi.routes());
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", BackendServer::serve);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -524,6 +525,10 @@ public class BackendServer {
             try {
                 state.expireOrders();
                 String token = ex.getRequestHeaders().getFirst("Authorization");
+                if (token == null) {
+                    // the personal screens' client sends its token in a "token" header
+                    token = ex.getRequestHeaders().getFirst("token");
+                }
                 if (token != null && token.startsWith("Bearer ")) {
                     token = token.substring(7);
                 }

@@ -46,6 +46,8 @@ class BackendState {
         double cashBack;
         double todayAmount;
         int todayOrderNum;
+        // invitation reward hours already converted
+        int rewardHoursUsed;
     }
 
     static class Phone {
@@ -135,6 +137,11 @@ class BackendState {
         int typeId;
         long hours;
         boolean used;
+        // who redeemed it, when, on which phone, and whether it renewed that phone
+        long usedBy;
+        long usedAt;
+        String podId;
+        boolean renewal;
     }
 
     static class Article {
@@ -166,6 +173,14 @@ class BackendState {
         String createTime;
     }
 
+    static class TransferRecord {
+        String podId;
+        long fromUserId;
+        String toUserPhone;
+        long seconds; // rental time the phone took along
+        long time;
+    }
+
     static class Upload {
         String key;
         long size;
@@ -189,6 +204,7 @@ class BackendState {
     Map<Integer, Article> articles = new LinkedHashMap<>();
     List<Banner> banners = new ArrayList<>();
     List<AuthRecord> authRecords = new ArrayList<>();
+    List<TransferRecord> transfers = new ArrayList<>();
     List<String[]> withdrawals = new ArrayList<>(); // userId, account, amount, time, state
     List<String[]> commissions = new ArrayList<>(); // userId, cash, time, fromPhone
     List<String> scripts = new ArrayList<>();
