@@ -500,16 +500,12 @@ public class FondFragment extends AppFragment {
                                     LogTool.d("getArticleListByChannelId =======qrsCode  " + qrsCode + " response " + response);
                                     hideDialog();
                                     // The list is cleared before parsing, so an empty response
-                                    // leaves no old articles and shows the empty view.
+                                    // leaves no old articles and shows the empty view. This runs
+                                    // on the client's worker thread: the views change in 6.
                                     articleListItemList.clear();
                                     List<ArticleListItem> articleList = JSON.parseArray(response, ArticleListItem.class);
                                     if (ValueUtils.isListNotEmpty(articleList)) {
                                         articleListItemList.addAll(articleList);
-                                        lv_article.setVisibility(View.VISIBLE);
-                                        ll_not_data.setVisibility(View.GONE);
-                                    } else {
-                                        lv_article.setVisibility(View.GONE);
-                                        ll_not_data.setVisibility(View.VISIBLE);
                                     }
                                     handler.sendEmptyMessage(6);
                                 }
