@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.personal.ui.activity.ArticleDetailsActivity;
@@ -27,9 +26,7 @@ public class PersonalFindJobsTest extends PersonalTestCase {
         tap(find.findViewById(R.id.easy_indicator2), "游戏攻略");
         waitFor("its articles", () -> shows(find.findViewById(R.id.lv_article), "云手机挂机攻略")
                 && !shows(find.findViewById(R.id.lv_article), "如何使用云手机"));
-        ListView articles = find.findViewById(R.id.lv_article);
-        View row = row(articles, "云手机挂机攻略");
-        articles.performItemClick(row, articles.getPositionForView(row), 0);
+        tapItem(find.findViewById(R.id.lv_article), "云手机挂机攻略");
 
         ArticleDetailsActivity article = next(ArticleDetailsActivity.class);
         WebView page = article.findViewById(R.id.web_view);

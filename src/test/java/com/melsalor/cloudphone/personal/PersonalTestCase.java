@@ -1,6 +1,7 @@
 package com.melsalor.cloudphone.personal;
 
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.melsalor.cloudphone.AppTestCase;
 import com.melsalor.cloudphone.R;
@@ -35,5 +36,12 @@ public abstract class PersonalTestCase extends AppTestCase {
     protected static View fragment(MainPersonalActivity main, Class<?> type) {
         return main.getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).findFirst().get().getView();
+    }
+
+    /** Taps the row of a ListView or GridView that shows the text, as its item click. */
+    protected static void tapItem(AdapterView<?> list, String text) {
+        View row = row(list, text);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        idle();
     }
 }
