@@ -10,12 +10,13 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * greenDAO mapping for FILE_UPLOAD_RECORD_PERSONAL, in the form of baidu.bean.LocationHistoricalRecordDao.
- * All columns are nullable TEXT.
+ * greenDAO mapping of the personal record list onto FILE_UPLOAD_RECORD, the table the personal
+ * screens' uploads are saved to (MainPersonalActivity writes them as FileUploadRecord), in the form
+ * of baidu.bean.LocationHistoricalRecordDao. All columns are nullable TEXT.
  */
 public class FileUploadRecordPersonalDao extends AbstractDao<FileUploadRecordPersonal, Long> {
 
-    public static final String TABLENAME = "FILE_UPLOAD_RECORD_PERSONAL";
+    public static final String TABLENAME = FileUploadRecordDao.TABLENAME;
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
@@ -34,23 +35,17 @@ public class FileUploadRecordPersonalDao extends AbstractDao<FileUploadRecordPer
     }
 
     /**
-     * Creates the underlying database table.
+     * Creates the underlying database table unless FileUploadRecordDao already has.
      */
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FILE_UPLOAD_RECORD_PERSONAL\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"FILE_NAME\" TEXT," + // 1: fileName
-                "\"FILE_PATH\" TEXT," + // 2: filePath
-                "\"UPLOAD_STATUS\" TEXT );"); // 3: uploadStatus
+        FileUploadRecordDao.createTable(db, true);
     }
 
     /**
-     * Drops the underlying database table.
+     * Drops the underlying database table unless FileUploadRecordDao already has.
      */
     public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FILE_UPLOAD_RECORD_PERSONAL\"";
-        db.execSQL(sql);
+        FileUploadRecordDao.dropTable(db, true);
     }
 
     @Override
