@@ -27,7 +27,7 @@ public class PersonalActivationJobsTest extends PersonalTestCase {
         activate.findViewById(R.id.tv_activation_code).performClick();
         waitForDialog("the outcome", d -> shows(d.getWindow().getDecorView(), "成功激活1个"));
 
-        activate.findViewById(R.id.tv_right_two).performClick();
+        tap(activate.findViewById(R.id.tool), "激活记录");
         ActivationCodeRecordActivity records = next(ActivationCodeRecordActivity.class);
         waitFor("the record", () -> shows(records, ":ACT-NEW-0002"));
         List<String> podIds = BackendServer.podIds(USER);

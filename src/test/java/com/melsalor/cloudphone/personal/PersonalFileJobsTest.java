@@ -21,6 +21,7 @@ import com.melsalor.cloudphone.personal.ui.activity.FileUpLoadRecordPersonalActi
 import com.melsalor.cloudphone.personal.ui.dialog.SelectCloudPhonePersonalDialog;
 import com.melsalor.cloudphone.personal.ui.fragment.HomePersonalFragment;
 import com.melsalor.cloudphone.personal.ui.fragment.MePersonalFragment;
+import com.melsalor.cloudphone.ui.dialog.CommonMsgDialog2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,14 +118,14 @@ public class PersonalFileJobsTest extends PersonalTestCase {
         record.setUploadStatus("上传成功");
         CloudPhoneApplication.getDaoSession().getFileUploadRecordDao().save(record);
         BatchFileUpLoadPersonalActivity batch = openBatchUpload(personalMainWithPhones());
-        batch.findViewById(R.id.tv_right).performClick();
+        tap(batch.findViewById(R.id.tool), "上传记录");
         FileUpLoadRecordPersonalActivity list = next(FileUpLoadRecordPersonalActivity.class);
         assertTrue(shows(list, "1700000000000_game.apk"));
         assertTrue(shows(list, "上传成功"));
 
         View row = row(list.findViewById(R.id.lv_file_upload_record), "game.apk");
         row.performLongClick();
-        dialog().findViewById(R.id.tv_right_btn).performClick();
+        waitForDialog("the question", CommonMsgDialog2.class::isInstance).findViewById(R.id.tv_right_btn).performClick();
         assertTrue(records().isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_not_data).getVisibility());
     }

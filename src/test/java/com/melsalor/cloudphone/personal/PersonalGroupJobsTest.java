@@ -8,6 +8,7 @@ import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.personal.ui.activity.GroupManagementPersonalActivity;
 import com.melsalor.cloudphone.personal.ui.dialog.SelectGroupPersonalDialog;
 import com.melsalor.cloudphone.personal.ui.fragment.HomePersonalFragment;
+import com.melsalor.cloudphone.ui.dialog.CommonMsgDialog2;
 import com.melsalor.cloudphone.ui.dialog.DeviceNameDialog;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ public class PersonalGroupJobsTest extends PersonalTestCase {
     }
 
     private static void typeGroupName(String name) {
-        DeviceNameDialog d = (DeviceNameDialog) dialog();
+        DeviceNameDialog d = (DeviceNameDialog) waitForDialog("the name", DeviceNameDialog.class::isInstance);
         d.getEditTextDevice().setText(name);
         d.findViewById(R.id.tv_ok).performClick();
     }
@@ -33,7 +34,7 @@ public class PersonalGroupJobsTest extends PersonalTestCase {
     @Test
     public void createRenameAndDeleteAGroup() {
         GroupManagementPersonalActivity groups = openGroups();
-        groups.findViewById(R.id.tv_right).performClick();
+        tap(groups.findViewById(R.id.tool), "新建分组");
         typeGroupName("挂机");
         waitFor("the new group", () -> shows(groups, "挂机"));
 
@@ -42,7 +43,7 @@ public class PersonalGroupJobsTest extends PersonalTestCase {
         waitFor("the renamed group", () -> shows(groups, "挂机二号"));
 
         row(groups.findViewById(R.id.lv_group), "挂机二号").findViewById(R.id.iv_delete).performClick();
-        dialog().findViewById(R.id.tv_right_btn).performClick();
+        waitForDialog("the question", CommonMsgDialog2.class::isInstance).findViewById(R.id.tv_right_btn).performClick();
         waitFor("the group gone", () -> !shows(groups, "挂机"));
         assertTrue(shows(groups, "游戏分组"));
     }

@@ -39,7 +39,7 @@ public class PersonalTransferJobsTest extends PersonalTestCase {
 
         // back on the home tab; the records open from the transfer screen's toolbar
 
-        openTransfer(main).findViewById(R.id.tv_right).performClick();
+        tap(openTransfer(main).findViewById(R.id.tool), "转移记录");
         DevicesTransferRecordActivity records = next(DevicesTransferRecordActivity.class);
         waitFor("the record", () -> shows(records, "云手机编号：" + podId));
         assertTrue(shows(records, FRIEND));
