@@ -1,5 +1,7 @@
 package com.melsalor.cloudphone.personal;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -12,7 +14,7 @@ import com.melsalor.cloudphone.personal.ui.fragment.MePersonalFragment;
 
 import org.junit.Test;
 
-/** Transfer a phone to another account; see the transfer in the records. */
+/** Transfer a phone to another account; see the transfer in the records; the password it rests on. */
 public class PersonalTransferJobsTest extends PersonalTestCase {
 
     private static final String FRIEND = "13900000000";
@@ -44,5 +46,18 @@ public class PersonalTransferJobsTest extends PersonalTestCase {
         waitFor("the record", () -> shows(records, "云手机编号：" + podId));
         assertTrue(shows(records, FRIEND));
         assertTrue(shows(records, "转移成功"));
+    }
+
+    @Test
+    public void aWrongPasswordKeepsThePhone() {
+        MainPersonalActivity main = personalMainWithPhones();
+        DevicesTransferActivity transfer = openTransfer(main);
+        ((EditText) transfer.findViewById(R.id.et_phone)).setText(FRIEND);
+        ((EditText) transfer.findViewById(R.id.et_password)).setText("654321");
+        transfer.findViewById(R.id.iv_agree).performClick();
+        transfer.findViewById(R.id.tv_transfer).performClick();
+        waitForToast("密码错误");
+        assertEquals(2, BackendServer.podIds(USER).size());
+        assertFalse(transfer.isFinishing());
     }
 }
