@@ -47,6 +47,8 @@ class BackendState {
         double cashBack;
         double todayAmount;
         int todayOrderNum;
+        // invitation reward hours already converted
+        int rewardHoursUsed;
     }
 
     static class Phone {
@@ -140,6 +142,11 @@ class BackendState {
         int typeId;
         long hours;
         boolean used;
+        // who redeemed it, when, on which phone, and whether it renewed that phone
+        long usedBy;
+        long usedAt;
+        String podId;
+        boolean renewal;
     }
 
     static class Article {
@@ -171,6 +178,14 @@ class BackendState {
         String createTime;
     }
 
+    static class TransferRecord {
+        String podId;
+        long fromUserId;
+        String toUserPhone;
+        long seconds; // rental time the phone took along
+        long time;
+    }
+
     static class Upload {
         String key;
         long size;
@@ -194,6 +209,7 @@ class BackendState {
     Map<Integer, Article> articles = new LinkedHashMap<>();
     List<Banner> banners = new ArrayList<>();
     List<AuthRecord> authRecords = new ArrayList<>();
+    List<TransferRecord> transfers = new ArrayList<>();
     List<String[]> withdrawals = new ArrayList<>(); // userId, account, amount, time, state
     List<String[]> commissions = new ArrayList<>(); // userId, cash, time, fromPhone
     List<String> scripts = new ArrayList<>();
