@@ -71,6 +71,7 @@ public class BackendServer {
             state = new BackendState();
             state.seed();
             routes = BackendApi.routes();
+            routes.putAll(PersonalPhoneApi.routes());
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", BackendServer::serve);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -225,6 +226,11 @@ public class BackendServer {
         call("lend", podId, toPhone, hours);
     }
 
+    /** A phone's state: 0 starting, 1 on, 2 off, 3 stopping, 4 restarting. */
+    public static int podOnline(String podId) {
+        return (Integer) call("podOnline", podId);
+    }
+
     /** Drops every change and goes back to the seed records. */
     public static void reset() {
         call("reset");
@@ -369,6 +375,8 @@ public class BackendServer {
                     p.authExpireAt = System.currentTimeMillis() + (Integer) a[3] * BackendState.HOUR;
                     return null;
                 }
+                case "podOnline":
+                    return s.phones.get((String) a[1]).online;
                 case "installs":
                     return new ArrayList<>(s.installs);
                 case "podProperty": {
@@ -526,6 +534,10 @@ public class BackendServer {
                 String token = ex.getRequestHeaders().getFirst("Authorization");
                 if (token != null && token.startsWith("Bearer ")) {
                     token = token.substring(7);
+                }
+                if (token == null) {
+                    // the personal client (CommonOkHttpPersonal) sends its token in a "token" header
+                    token = ex.getRequestHeaders().getFirst("token");
                 }
                 Long userId = token == null ? null : state.tokens.get(token.trim());
                 r.user = userId == null ? null : state.users.get(userId);

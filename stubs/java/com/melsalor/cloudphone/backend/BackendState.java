@@ -67,6 +67,7 @@ class BackendState {
         long authUserId;
         long authExpireAt;
         Map<String, String> properties = new LinkedHashMap<>();
+        boolean free; // the free trial a new user claims (personal getFree)
     }
 
     static class Group {
@@ -128,6 +129,15 @@ class BackendState {
         double amount;
         long expireAt;
         String usedState = "0"; // 0 unused, 1 used, 2 expired, 3 held by an unpaid order
+        boolean bound = true; // false: offered to the user (the personal red envelope), not yet taken
+    }
+
+    /** A system notice the personal screens show once (getUserNoticeList). */
+    static class Notice {
+        int id;
+        String title;
+        String content;
+        int isDisplay; // 0 shown to users, 1 withdrawn
     }
 
     static class ActivationCode {
@@ -188,6 +198,7 @@ class BackendState {
     Map<Integer, String> articleCategories = new LinkedHashMap<>();
     Map<Integer, Article> articles = new LinkedHashMap<>();
     List<Banner> banners = new ArrayList<>();
+    List<Notice> notices = new ArrayList<>();
     List<AuthRecord> authRecords = new ArrayList<>();
     List<String[]> withdrawals = new ArrayList<>(); // userId, account, amount, time, state
     List<String[]> commissions = new ArrayList<>(); // userId, cash, time, fromPhone
@@ -531,6 +542,7 @@ class BackendState {
         coupon(u, "CPN0001", "新人立减券", 5.0, now + 30 * DAY, "0");
         coupon(u, "CPN0002", "续费立减券", 3.0, now + 30 * DAY, "1");
         coupon(u, "CPN0003", "限时立减券", 2.0, now - DAY, "2");
+        coupon(other, "CPN0004", "新人红包", 8.0, now + 7 * DAY, "0").bound = false;
 
         activationCode("ACT-NEW-0001", 11, 24, false);
         activationCode("ACT-NEW-0002", 21, 72, false);
@@ -547,6 +559,12 @@ class BackendState {
         article(101, 1, "如何使用云手机", true, "<p>在云机列表点击云机即可进入操作。</p>");
         article(102, 2, "云手机挂机攻略", true, "<p>开启自动刷新，随时查看挂机状态。</p>");
         article(103, 1, "文件上传说明", false, "<p>在菜单中选择上传文件，APK会自动安装。</p>");
+
+        Notice notice = new Notice();
+        notice.id = 1;
+        notice.title = "系统公告";
+        notice.content = "今晚0点至2点系统维护，期间云手机可正常使用。";
+        notices.add(notice);
 
         banner("index-top", "邀请有礼", "banner-index-1", "FriendShareActivity");
         banner("index-top", "标准版云机", "banner-index-2", "1");

@@ -478,6 +478,11 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
         getBuyGoodsGroupList();
         getBuyGoodsGroupList(false, null);
         getImageList();
+        // Coupons are queried only while the application flag is set; both buttons of the coupon
+        // dialog clear it.
+        if (CloudPhoneApplication.getApplication().getShowCouponInfo()) {
+            queryCouponList();
+        }
     }
 
     private void initCloudPhoneModeData() {
