@@ -1,19 +1,23 @@
 package com.melsalor.cloudphone.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.app.CloudPhoneApplication;
 import com.melsalor.cloudphone.backend.BackendServer;
+import com.melsalor.cloudphone.personal.ui.activity.OneClickNewCloudPhoneActivity;
 
 import org.junit.Test;
 
-/** The personal home tab: my phones' cards, filtered by group, shown two ways, refreshed, renamed, restarted, reset; the notice. */
+/** The personal home tab: my phones' cards, filtered by group, shown two ways, refreshed; a phone renamed, restarted, reset, given a new identity or a new machine; the notice. */
 public class PersonalHomeJobsTest extends PersonalTestCase {
 
     @Test
@@ -93,5 +97,31 @@ public class PersonalHomeJobsTest extends PersonalTestCase {
         MainPersonalActivity again = personalMain();
         waitFor("the phones and a while", () -> shows(homeOf(again), "云手机1") && shows(homeOf(again), "查看全部云手机"));
         assertNull(showingDialog(d -> d.findViewById(R.id.tv_msg) != null));
+    }
+
+    @Test
+    public void newDeviceGivesThePhoneANewIdentity() {
+        View home = home();
+        String pod = BackendServer.podIds(USER).get(0);
+        settingsOf(home, "云手机1");
+        tapInDialog(R.id.ll_new_device);
+        tapInDialog(R.id.tv_right_btn);
+        waitForToast("操作成功");
+        assertNotNull(BackendServer.podProperty(pod, "android_id"));
+    }
+
+    @Test
+    public void deviceChangeGivesANewMachine() {
+        View home = home();
+        String pod = BackendServer.podIds(USER).get(0);
+        settingsOf(home, "云手机1");
+        tapInDialog(R.id.ll_change_device);
+        OneClickNewCloudPhoneActivity change = next(OneClickNewCloudPhoneActivity.class);
+        assertTrue(shows(change, pod));
+        ((EditText) change.findViewById(R.id.et_reason)).setText("游戏闪退");
+        change.findViewById(R.id.tv_go).performClick();
+        waitForToast("一键新机提交成功");
+        assertFalse(BackendServer.podIds(USER).contains(pod));
+        assertEquals(2, BackendServer.podIds(USER).size());
     }
 }
