@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.melsalor.cloudphone.R;
+import com.melsalor.cloudphone.app.CloudPhoneApplication;
 import com.melsalor.cloudphone.backend.BackendServer;
 import com.melsalor.cloudphone.personal.ui.activity.CloudPhoneGoodsSelectPersonalActivity;
 import com.melsalor.cloudphone.personal.ui.activity.MyCouponActivity;
@@ -20,6 +21,7 @@ public class PersonalBuyJobsTest extends PersonalTestCase {
 
     /** From the first phone's card: renew, its first duration (1天), paid with Alipay; returns the order. */
     private String renewFirstPhone(View home) {
+        waitFor("the goods classes", () -> !CloudPhoneApplication.getApplication().getGoodsClassInfoLisDataList().isEmpty());
         phoneCard(home, "云手机1").findViewById(R.id.id_renew).performClick();
         CloudPhoneGoodsSelectPersonalActivity goods = next(CloudPhoneGoodsSelectPersonalActivity.class);
         waitFor("the durations", () -> shows(goods, "1天"));
