@@ -72,6 +72,7 @@ public class BackendServer {
             state.seed();
             routes = BackendApi.routes();
             routes.putAll(PersonalAccountApi.routes());
+            routes.putAll(PersonalPhoneApi.routes());
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", BackendServer::serve);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -216,6 +217,11 @@ public class BackendServer {
         call("lend", podId, toPhone, hours);
     }
 
+    /** A phone's state: 0 starting, 1 on, 2 off, 3 stopping, 4 restarting. */
+    public static int podOnline(String podId) {
+        return (Integer) call("podOnline", podId);
+    }
+
     /** Drops every change and goes back to the seed records. */
     public static void reset() {
         call("reset");
@@ -347,6 +353,8 @@ public class BackendServer {
                     p.authExpireAt = System.currentTimeMillis() + (Integer) a[3] * BackendState.HOUR;
                     return null;
                 }
+                case "podOnline":
+                    return s.phones.get((String) a[1]).online;
                 case "installs":
                     return new ArrayList<>(s.installs);
                 case "podProperty": {

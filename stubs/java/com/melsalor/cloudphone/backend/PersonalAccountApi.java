@@ -44,8 +44,6 @@ class PersonalAccountApi {
         m.put("POST /manage/activation/queryActivationList", new Route(true, PersonalAccountApi::queryActivationList));
         m.put("POST /manage/activation/activationWorkingList", new Route(true, PersonalAccountApi::activationWorkingList));
         // phones and groups
-        m.put("POST /web/batongGoods/getBuyGoodsList", new Route(true, PersonalAccountApi::getBuyGoodsList));
-        m.put("POST /web/batongGoods/getBuyGoodsGroupList", new Route(true, PersonalAccountApi::getBuyGoodsGroupList));
         m.put("POST /web/mobile/createMobileGroup", new Route(true, PersonalAccountApi::createMobileGroup));
         m.put("POST /web/mobile/updateMobileGroup", new Route(true, PersonalAccountApi::updateMobileGroup));
         m.put("POST /web/mobile/deleteMobileGroup", new Route(true, PersonalAccountApi::deleteMobileGroup));
@@ -123,40 +121,6 @@ class PersonalAccountApi {
     }
 
     // ---- phones and groups ----
-
-    /** One of the caller's phones as these screens read it (InfoCloudPhoneInfo / GoodsDTOListBean). */
-    private static Map<String, Object> phoneJson(Phone p, int no) {
-        Group g = s().groups.get(p.groupId);
-        return map("vmCode", p.podId, "nickName", p.name, "goodsName", p.goodsTypeName, "goodsType", p.vipCode,
-                "userId", String.valueOf(p.ownerId), "saveTime", BackendState.remaining(p),
-                "imagePath", BackendApi.screenshot(p), "no", no, "groupId", p.groupId,
-                "groupName", g == null ? "" : g.name);
-    }
-
-    /** The caller's own phones, in list order. */
-    private static Object getBuyGoodsList(Req r) {
-        List<Object> out = new ArrayList<>();
-        for (Phone p : s().ownPhones(r.user.id)) {
-            out.add(phoneJson(p, out.size() + 1));
-        }
-        return out;
-    }
-
-    /** The caller's groups, each with its phones. */
-    private static Object getBuyGoodsGroupList(Req r) {
-        List<Object> out = new ArrayList<>();
-        int no = 0;
-        for (Group g : s().groupsOf(r.user.id)) {
-            List<Object> list = new ArrayList<>();
-            for (Phone p : s().ownPhones(r.user.id)) {
-                if (p.groupId == g.id) {
-                    list.add(phoneJson(p, ++no));
-                }
-            }
-            out.add(map("groupId", g.id, "groupName", g.name, "goodsDTOList", list));
-        }
-        return out;
-    }
 
     private static String newGroupName(Req r, String name) {
         if (name == null || name.trim().isEmpty()) {
