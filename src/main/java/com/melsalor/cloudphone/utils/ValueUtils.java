@@ -1,10 +1,9 @@
 package com.melsalor.cloudphone.utils;
 
 import java.util.Collection;
-import java.util.Map;
 
 /**
- * 判空工具：null 和 "" 为空，空集合、空 Map 也为空
+ * 判空工具：null 和 "" 为空；集合是否为空由 isListEmpty 判断
  */
 public class ValueUtils {
 
@@ -14,12 +13,6 @@ public class ValueUtils {
         }
         if (value instanceof CharSequence) {
             return ((CharSequence) value).length() == 0;
-        }
-        if (value instanceof Collection) {
-            return ((Collection<?>) value).isEmpty();
-        }
-        if (value instanceof Map) {
-            return ((Map<?, ?>) value).isEmpty();
         }
         return false;
     }

@@ -10,6 +10,7 @@ import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.app.CloudPhoneApplication;
 import com.melsalor.cloudphone.backend.BackendServer;
 import com.melsalor.cloudphone.personal.ui.activity.CloudPhoneGoodsSelectPersonalActivity;
+import com.melsalor.cloudphone.personal.ui.activity.CloudPhoneRenewPersonalActivity;
 import com.melsalor.cloudphone.personal.ui.activity.MyCouponActivity;
 import com.melsalor.cloudphone.personal.ui.activity.PayOrderPersonalActivity;
 import com.melsalor.cloudphone.personal.ui.activity.PurchaseRecordPersonalActivity;
@@ -19,12 +20,20 @@ import org.junit.Test;
 /** Renewing a phone from the personal home (goods, order, payment), the purchase records and my coupons. */
 public class PersonalBuyJobsTest extends PersonalTestCase {
 
-    /** From the first phone's card: renew, its first duration (1天), paid with Alipay; returns the order. */
+    /** From the first phone's card: renew, its first duration, paid with Alipay; returns the order. */
     private String renewFirstPhone(View home) {
         waitFor("the goods classes", () -> !CloudPhoneApplication.getApplication().getGoodsClassInfoLisDataList().isEmpty());
         phoneCard(home, "云手机1").findViewById(R.id.id_renew).performClick();
+        return payFirstDuration();
+    }
+
+    /**
+     * On the goods screen opened next: its first duration, paid with Alipay; returns the order. The
+     * new-user 1天 shows only when the new-user answer came before the durations, so 7天 is waited for.
+     */
+    private String payFirstDuration() {
         CloudPhoneGoodsSelectPersonalActivity goods = next(CloudPhoneGoodsSelectPersonalActivity.class);
-        waitFor("the durations", () -> shows(goods, "1天"));
+        waitFor("the durations", () -> shows(goods, "7天"));
         goods.findViewById(R.id.tv_go).performClick();
         PayOrderPersonalActivity pay = next(PayOrderPersonalActivity.class);
         pay.findViewById(R.id.tv_go).performClick();
@@ -41,11 +50,24 @@ public class PersonalBuyJobsTest extends PersonalTestCase {
     @Test
     public void renewIsUnpaidUntilPaidThenAddsTime() {
         View home = home();
+        assertTrue(shows(phoneCard(home, "云手机1"), "3天"));
         String order = renewFirstPhone(home);
         assertEquals("0", BackendServer.orderStatus(order));
         assertTrue(BackendServer.markOrderPaid(order));
         home.findViewById(R.id.iv_replay).performClick();
-        waitFor("a day more", () -> shows(phoneCard(home, "云手机1"), "4天"));
+        waitFor("more time", () -> !shows(phoneCard(home, "云手机1"), "3天"));
+    }
+
+    @Test
+    public void renewFromTheMeTabPicksThePhoneThenTheDuration() {
+        MainPersonalActivity main = personalMain();
+        waitFor("the phones", () -> shows(homeOf(main), "云手机1"));
+        CloudPhoneRenewPersonalActivity renew = fromMeTab(main, R.id.ll_cloud_phone_renew, CloudPhoneRenewPersonalActivity.class);
+        String pod = "ID：" + BackendServer.podIds(USER).get(0);
+        waitFor("my phones", () -> shows(renew.findViewById(R.id.lv_my_cloud_phone), pod));
+        tapItem(renew.findViewById(R.id.lv_my_cloud_phone), pod);
+        renew.findViewById(R.id.tv_go).performClick();
+        assertEquals("0", BackendServer.orderStatus(payFirstDuration()));
     }
 
     @Test
