@@ -416,20 +416,24 @@ class BackendApi {
         if (ids.isEmpty()) {
             throw new Fail(500, "请选择分组");
         }
-        long def = s().defaultGroup(r.user.id).id;
         for (String id : ids) {
-            Group g = ownGroup(r, (long) Double.parseDouble(id));
-            if (g.id == def) {
-                throw new Fail(500, "默认分组不可删除");
-            }
-            for (Phone p : s().ownPhones(r.user.id)) {
-                if (p.groupId == g.id) {
-                    p.groupId = def;
-                }
-            }
-            s().groups.remove(g.id);
+            removeGroup(r, ownGroup(r, (long) Double.parseDouble(id)));
         }
         return new Msg("删除成功");
+    }
+
+    /** Removes one of the caller's groups; its phones go to the default group, which stays. */
+    static void removeGroup(Req r, Group g) {
+        long def = s().defaultGroup(r.user.id).id;
+        if (g.id == def) {
+            throw new Fail(500, "默认分组不可删除");
+        }
+        for (Phone p : s().ownPhones(r.user.id)) {
+            if (p.groupId == g.id) {
+                p.groupId = def;
+            }
+        }
+        s().groups.remove(g.id);
     }
 
     private static Object getMobileByMove(Req r) {

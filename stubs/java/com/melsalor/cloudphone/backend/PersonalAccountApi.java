@@ -160,17 +160,7 @@ class PersonalAccountApi {
 
     /** Deletes a group; its phones go to the default group. */
     private static Object deleteMobileGroup(Req r) {
-        Group g = BackendApi.ownGroup(r, Long.parseLong(r.need("groupId")));
-        long def = s().defaultGroup(r.user.id).id;
-        if (g.id == def) {
-            throw new Fail(500, "默认分组不可删除");
-        }
-        for (Phone p : s().ownPhones(r.user.id)) {
-            if (p.groupId == g.id) {
-                p.groupId = def;
-            }
-        }
-        s().groups.remove(g.id);
+        BackendApi.removeGroup(r, BackendApi.ownGroup(r, Long.parseLong(r.need("groupId"))));
         return new Msg("删除成功");
     }
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -27,20 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
 /** J1 upload a file to one phone, J2 an installed app to several, J3 a file from inside the player, J4 see and delete upload records. */
 public class FileJobsTest extends JobSteps {
-
-    private static File file(String name, int size) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[size]);
-        }
-        return f;
-    }
 
     private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -79,13 +68,7 @@ public class FileJobsTest extends JobSteps {
 
     @Test
     public void uploadAnInstalledAppToSeveralPhones() throws IOException {
-        PackageInfo app = new PackageInfo();
-        app.packageName = "com.example.game";
-        app.applicationInfo = new ApplicationInfo();
-        app.applicationInfo.packageName = app.packageName;
-        app.applicationInfo.nonLocalizedLabel = "小游戏";
-        app.applicationInfo.sourceDir = file("base.apk", 4096).getAbsolutePath();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        installGame();
         MainActivity main = home();
         List<String> podIds = BackendServer.podIds(USER);
         main.findViewById(R.id.iv_menu).performClick();

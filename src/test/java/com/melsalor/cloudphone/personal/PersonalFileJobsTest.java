@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -29,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -41,14 +38,6 @@ public class PersonalFileJobsTest extends PersonalTestCase {
         // a launch after consent sets up the SDKs and the database; a new install has no records
         ((CloudPhoneApplication) RuntimeEnvironment.getApplication()).initSdk();
         CloudPhoneApplication.getDaoSession().getFileUploadRecordDao().deleteAll();
-    }
-
-    private static File file(String name, int size) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[size]);
-        }
-        return f;
     }
 
     private static List<FileUploadRecord> records() {
@@ -84,13 +73,7 @@ public class PersonalFileJobsTest extends PersonalTestCase {
 
     @Test
     public void uploadAnInstalledAppToSeveralPhones() throws IOException {
-        PackageInfo app = new PackageInfo();
-        app.packageName = "com.example.game";
-        app.applicationInfo = new ApplicationInfo();
-        app.applicationInfo.packageName = app.packageName;
-        app.applicationInfo.nonLocalizedLabel = "小游戏";
-        app.applicationInfo.sourceDir = file("base.apk", 4096).getAbsolutePath();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        installGame();
         MainPersonalActivity main = personalMainWithPhones();
         List<String> podIds = BackendServer.podIds(USER);
         BatchFileUpLoadPersonalActivity batch = openBatchUpload(main);
