@@ -49,6 +49,15 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void passwordLoginFromTheMeTabLeavesOnlyTheNewMainScreen() {
+        MainActivity main = logInFromTheMeTab();
+        assertEquals(USER, CloudPhoneApplication.getUserName());
+        assertTrue(CloudPhoneApplication.getUserToken().length() > 0);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** From a main screen without a user: Me tab, login, the password; the old screens finish and are destroyed. */
+    private MainActivity logInFromTheMeTab() {
         pastFirstLaunch();
         MainActivity old = start(MainActivity.class);
         old.findViewById(R.id.ll_me).performClick();
@@ -57,11 +66,9 @@ public class AccountJobsTest extends AppTestCase {
         login.findViewById(R.id.ll_select).performClick();
         passwordLogin(login, USER, PASSWORD);
         MainActivity main = next(MainActivity.class);
-        assertEquals(USER, CloudPhoneApplication.getUserName());
-        assertTrue(CloudPhoneApplication.getUserToken().length() > 0);
         assertTrue(old.isFinishing() && login.isFinishing());
-        main.onBackPressed();
-        assertTrue(main.isFinishing());
+        destroyFinished();
+        return main;
     }
 
     @Test
@@ -96,7 +103,11 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void resettingThePasswordLogsInWithTheNewOne() {
-        LoginUserActivity login = start(LoginUserActivity.class);
+        pastFirstLaunch();
+        MainActivity old = start(MainActivity.class);
+        old.findViewById(R.id.ll_me).performClick();
+        fragment(old, MeFragment.class).findViewById(R.id.tv_name).performClick();
+        LoginUserActivity login = next(LoginUserActivity.class);
         login.findViewById(R.id.tv_update_pwd).performClick();
         UpdateUserPwdActivity reset = next(UpdateUserPwdActivity.class);
         type(reset, R.id.et_pwd, "abcdef");
@@ -104,6 +115,8 @@ public class AccountJobsTest extends AppTestCase {
         reset.findViewById(R.id.tv_submit_btn).performClick();
         next(MainActivity.class);
         waitForToast("修改成功");
+        // only the new main screen is left
+        assertTrue(old.isFinishing() && login.isFinishing() && reset.isFinishing());
 
         CloudPhoneApplication.setUser("", "");
         logInWithPassword(USER, "abcdef");
@@ -128,10 +141,12 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void changingTheAvatarFromTheAlbumUploadsIt() throws Exception {
+    public void changingTheAvatarFromTheAlbumAfterALoginUploadsItOnce() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        View me = meTab();
-        MainActivity main = (MainActivity) me.getContext();
+        MainActivity main = logInFromTheMeTab();
+        main.findViewById(R.id.ll_me).performClick();
+        View me = fragment(main, MeFragment.class);
+        waitFor("the profile", () -> shows(me, USER));
         me.findViewById(R.id.iv_icon).performClick();
         dialog().findViewById(R.id.tv_select_from_album).performClick();
         idle();
@@ -145,6 +160,10 @@ public class AccountJobsTest extends AppTestCase {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor("the uploaded avatar", () -> BackendServer.uploads().stream().anyMatch(u -> u.contains("face.jpg:5")));
         waitFor("the profile with the new avatar", () -> BackendServer.userIcon(USER).endsWith("face.jpg"));
+        // the profile reloads into the Me tab meanwhile
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("the reloaded profile", () -> System.currentTimeMillis() > settled);
+        assertEquals(1, BackendServer.uploads().stream().filter(u -> u.contains("face.jpg")).count());
     }
 
     @Test
@@ -181,7 +200,8 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void loggingOutInSettingsResetsTheMeTab() {
         View me = meTab();
-        SettingActivity setting = start(SettingActivity.class);
+        me.findViewById(R.id.ll_me_setting).performClick();
+        SettingActivity setting = next(SettingActivity.class);
         setting.findViewById(R.id.ll_oud_login).performClick();
         idle();
         assertEquals("", CloudPhoneApplication.getUserToken());
@@ -191,9 +211,8 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void deletingTheAccountRemovesItOnTheServer() {
-        pastFirstLaunch();
-        loginSeedUser();
-        SettingActivity setting = start(SettingActivity.class);
+        meTab().findViewById(R.id.ll_me_setting).performClick();
+        SettingActivity setting = next(SettingActivity.class);
         setting.findViewById(R.id.ll_log_out_your_account).performClick();
         LogOutYourAccountActivity logOut = next(LogOutYourAccountActivity.class);
         logOut.findViewById(R.id.tv_lout_your_account).performClick();

@@ -195,6 +195,16 @@ public abstract class AppTestCase {
         return screen.setup();
     }
 
+    /** Destroys the screens that finished, as the system does once they are left. */
+    protected static void destroyFinished() {
+        for (ActivityController<?> screen : screens) {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
     /** Closes this test's screens, so none of them still hears the app's events in a later test. */
     @After
     public void closeScreens() {

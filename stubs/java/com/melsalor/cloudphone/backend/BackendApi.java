@@ -720,8 +720,8 @@ class BackendApi {
         if (!"resolution_type".equals(r.tail)) {
             return new ArrayList<>();
         }
-        return List.of(map("dictLabel", "超清", "dictValue", "1080x1920", "dictType", "resolution_type"),
-                map("dictLabel", "高清", "dictValue", "720x1280", "dictType", "resolution_type"));
+        return List.of(map("dictLabel", "超清", "dictValue", "1080,1920", "dictType", "resolution_type"),
+                map("dictLabel", "高清", "dictValue", "720,1280", "dictType", "resolution_type"));
     }
 
     private static Object getStableImage(Req r) {
@@ -1310,7 +1310,9 @@ class BackendApi {
         return map("id", u.id, "userId", u.id, "userPhone", u.contactPhone.isEmpty() ? u.phone : u.contactPhone,
                 "name", u.name, "idCard", u.idCard, "aliPayAccount", u.aliPayAccount, "isActing", u.isActing, "actingState", u.isActing,
                 "actingLevelId", 1, "totalCash", u.totalCash, "cashBack", u.cashBack, "todayAmount", u.todayAmount,
-                "todayOrderNum", u.todayOrderNum, "todayUserNum", 0, "totalUserNum", invitees(u).size());
+                "todayOrderNum", u.todayOrderNum, "todayUserNum", invitees(u).stream()
+                        .filter(x -> x.createTime.startsWith(BackendState.time(System.currentTimeMillis()).substring(0, 10))).count(),
+                "totalUserNum", invitees(u).size());
     }
 
     private static Object createQuataUser(Req r) {

@@ -207,7 +207,7 @@ public class BackendServer {
         call("setGoodsId", podId, goodsId);
     }
 
-    /** A phone's display resolution ("" until changed), system image id or state (as setPhoneOnline): field "resolution", "imageId" or "online". */
+    /** A phone's display resolution ("" until changed), system image id, state (as setPhoneOnline) or borrower's user id (0 if not lent): field "resolution", "imageId", "online" or "authUserId". */
     public static String podField(String podId, String field) {
         return (String) call("podField", podId, field);
     }
@@ -267,7 +267,8 @@ public class BackendServer {
                     return null;
                 case "podField": {
                     BackendState.Phone p = s.phones.get((String) a[1]);
-                    return a[2].equals("resolution") ? p.resolution : a[2].equals("online") ? String.valueOf(p.online) : p.imageId;
+                    return a[2].equals("resolution") ? p.resolution : a[2].equals("online") ? String.valueOf(p.online)
+                            : a[2].equals("authUserId") ? String.valueOf(p.authUserId) : p.imageId;
                 }
                 case "markAgreementSigned": {
                     BackendState.Order o = s.order((String) a[1]);

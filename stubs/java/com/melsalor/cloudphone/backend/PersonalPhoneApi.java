@@ -267,7 +267,7 @@ class PersonalPhoneApi {
                 if (pl.typeId == g.types.get(0).id) {
                     durations.add(map("goodsId", pl.goodsId, "durationId", pl.goodsId,
                             "autoPay", pl.goodsType.equals("2") ? 1 : 0, "goodsName", pl.title, "goodsTitle", pl.title,
-                            "activity", "新人".equals(pl.tag) ? "2" : "1", "usageDuration", pl.hours,
+                            "activity", "新人".equals(pl.tag) ? "2" : "1", "usageDuration", pl.hours * 3600L,
                             "goodsPrice", pl.price, "goodsSalePrice", pl.salePrice));
                 }
             }

@@ -282,12 +282,6 @@ public class InsHttpApi {
     }
 
     // 第二阶段补充的接口
-    public static String getPhoneMsg(){
-        return httpHost+"/web/userInfo/getPhoneMsg";
-    }
-    public static String userForget(){
-        return httpHost+"/web/userInfo/userForget";
-    }
     public static String queryUsedList(){
         return httpHost+"/web/userInfo/queryUsedList";
     }

@@ -13,7 +13,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Entry point of the app's greenDAO database: knows the schema version and every Dao.
- * A new Dao must be registered here and in createAllTables/dropAllTables.
+ * A new Dao must be registered here and in createAllTables.
  */
 public class DaoMaster extends AbstractDaoMaster {
 
@@ -27,16 +27,6 @@ public class DaoMaster extends AbstractDaoMaster {
         FileUploadRecordDao.createTable(db, ifNotExists);
         FileUploadRecordPersonalDao.createTable(db, ifNotExists);
         SearchHistoricalRecordDao.createTable(db, ifNotExists);
-    }
-
-    /**
-     * Drops the tables of all Daos; their records are lost.
-     */
-    public static void dropAllTables(Database db, boolean ifExists) {
-        LocationHistoricalRecordDao.dropTable(db, ifExists);
-        FileUploadRecordDao.dropTable(db, ifExists);
-        FileUploadRecordPersonalDao.dropTable(db, ifExists);
-        SearchHistoricalRecordDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {

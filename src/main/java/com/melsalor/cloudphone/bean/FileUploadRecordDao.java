@@ -47,14 +47,6 @@ public class FileUploadRecordDao extends AbstractDao<FileUploadRecord, Long> {
                 "\"VM_CODE\" TEXT );"); // 4: vmCode
     }
 
-    /**
-     * Drops the underlying database table.
-     */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FILE_UPLOAD_RECORD\"";
-        db.execSQL(sql);
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, FileUploadRecord entity) {
         stmt.clearBindings();

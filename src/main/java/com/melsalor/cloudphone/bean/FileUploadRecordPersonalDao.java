@@ -41,13 +41,6 @@ public class FileUploadRecordPersonalDao extends AbstractDao<FileUploadRecordPer
         FileUploadRecordDao.createTable(db, true);
     }
 
-    /**
-     * Drops the underlying database table unless FileUploadRecordDao already has.
-     */
-    public static void dropTable(Database db, boolean ifExists) {
-        FileUploadRecordDao.dropTable(db, true);
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, FileUploadRecordPersonal entity) {
         stmt.clearBindings();

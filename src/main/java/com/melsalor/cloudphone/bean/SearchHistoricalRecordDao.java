@@ -41,14 +41,6 @@ public class SearchHistoricalRecordDao extends AbstractDao<SearchHistoricalRecor
                 "\"SEARCH_CONTENT\" TEXT );"); // 1: searchContent
     }
 
-    /**
-     * Drops the underlying database table.
-     */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_HISTORICAL_RECORD\"";
-        db.execSQL(sql);
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, SearchHistoricalRecord entity) {
         stmt.clearBindings();

@@ -22,7 +22,10 @@ public class ActivationJobsTest extends BuySteps {
     @Test
     public void codePageLeadsToNewPhoneOrLongerTime() {
         home();
-        ActivationCodeActivity codes = start(ActivationCodeActivity.class);
+        card("云手机1").findViewById(R.id.ll_setting).performClick();
+        waitForDialog("the settings panel", d -> d.findViewById(R.id.ll_authorize_manage) != null)
+                .findViewById(R.id.ll_authorize_manage).performClick();
+        ActivationCodeActivity codes = next(ActivationCodeActivity.class);
         codes.findViewById(R.id.rl_new_cloud_phone).performClick();
         nextIntent(ActivationCodeNewPhoneActivity.class);
         codes.findViewById(R.id.rl_new_cloud_phone_long_time).performClick();

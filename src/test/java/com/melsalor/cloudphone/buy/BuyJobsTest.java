@@ -104,9 +104,11 @@ public class BuyJobsTest extends BuySteps {
 
     @Test
     public void renewPicksOnePhoneForThePackages() {
-        home();
+        MainActivity main = home();
         List<String> podIds = BackendServer.podIds(USER);
-        CloudPhoneRenewActivity renew = start(CloudPhoneRenewActivity.class);
+        main.findViewById(R.id.ll_me).performClick();
+        main.findViewById(R.id.ll_devices_renew).performClick();
+        CloudPhoneRenewActivity renew = next(CloudPhoneRenewActivity.class);
         waitFor("my phones", () -> shows(renew, podIds.get(0)) && shows(renew, podIds.get(1)));
         renew.findViewById(R.id.tv_go).performClick();
         idle();

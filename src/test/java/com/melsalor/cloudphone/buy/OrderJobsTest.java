@@ -63,9 +63,11 @@ public class OrderJobsTest extends BuySteps {
 
     @Test
     public void cancellingAnUnpaidOrderShowsItCancelledInTheList() {
-        home();
+        MainActivity main = home();
         String orderId = unpaidOrder(payScreen());
-        PurchaseRecordActivity orders = start(PurchaseRecordActivity.class);
+        main.findViewById(R.id.ll_me).performClick();
+        fragment(main, MeFragment.class).findViewById(R.id.ll_pay_record).performClick();
+        PurchaseRecordActivity orders = next(PurchaseRecordActivity.class);
         waitFor("the order", () -> shows(orders, orderId));
         row(orders.getWindow().getDecorView(), orderId).performClick();
         UnpaidOrderActivity detail = next(UnpaidOrderActivity.class);

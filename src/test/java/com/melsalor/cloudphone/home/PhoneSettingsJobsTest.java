@@ -17,11 +17,16 @@ import com.melsalor.cloudphone.backend.BackendServer;
 import com.melsalor.cloudphone.ui.activity.MainActivity;
 import com.melsalor.cloudphone.ui.activity.changedev.ChangeDevActivity;
 import com.melsalor.cloudphone.ui.activity.changedev.NewDevActivity;
+import com.melsalor.cloudphone.ui.activity.cloudphone.PhoneActivity;
 import com.melsalor.cloudphone.ui.activity.cloudphone.SystemUpdateActivity;
 import com.melsalor.cloudphone.utils.DialogUtils;
+import com.volcengine.phone.PhonePlayConfig;
+import com.volcengine.phone.VePhoneEngine;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /** C6-C15: a phone's settings panel and what it does, for both kinds of phone. */
 public class PhoneSettingsJobsTest extends HomeTestCase {
@@ -216,19 +221,26 @@ public class PhoneSettingsJobsTest extends HomeTestCase {
     }
 
     @Test
-    public void resolutionOfAVolcenginePhoneChangesWhileItIsOff() {
+    public void resolutionOfAVolcenginePhoneChangesWhileItIsOff() throws Exception {
         home();
         settings("云手机1").findViewById(R.id.ll_resolution_ratio).performClick();
-        tap(dialogView(R.id.recyclerView), "720x1280");
+        tap(dialogView(R.id.recyclerView), "1080,1920");
         confirm();
         waitFor("powered off", () -> shows(dialogView(R.id.tv_tiem), "s"));
         // the panel counts down a minute: power off, then the new layout at 30 s, power on at 15 s
         DialogUtils.podModifyDownCountTime = 31;
-        waitFor("new layout", () -> "720x1280".equals(BackendServer.podField(volcPod, "resolution")));
+        waitFor("new layout", () -> "1080x1920".equals(BackendServer.podField(volcPod, "resolution")));
         DialogUtils.podModifyDownCountTime = 16;
         waitFor("powered on", () -> DialogUtils.isTurnOn);
         DialogUtils.podModifyDownCountTime = 1;
         waitForToast("修改已完成");
+        player("云手机1", PhoneActivity.class);
+        // the stand-in engine keeps the config it streams with
+        Field config = VePhoneEngine.class.getDeclaredField("config");
+        config.setAccessible(true);
+        Field width = PhonePlayConfig.class.getDeclaredField("remoteWidth");
+        width.setAccessible(true);
+        assertEquals(1080, width.getInt(config.get(VePhoneEngine.getInstance())));
     }
 
     @Test

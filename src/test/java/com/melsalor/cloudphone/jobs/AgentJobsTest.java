@@ -9,6 +9,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.app.CloudPhoneApplication;
@@ -79,6 +80,8 @@ public class AgentJobsTest extends JobSteps {
     public void agentCentreShowsEarningsAndLeadsToLinkUsersAndCommissions() {
         AgentActivity agent = agentCentre();
         assertTrue(shows(agent.findViewById(R.id.tv_total_income), "125.5"));
+        // the invited user registered today
+        assertEquals("1", ((TextView) agent.findViewById(R.id.tv_add_register)).getText().toString());
 
         agent.findViewById(R.id.ll_promotion_center).performClick();
         PromotionCenterActivity promotion = next(PromotionCenterActivity.class);

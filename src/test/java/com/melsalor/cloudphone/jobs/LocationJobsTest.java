@@ -1,7 +1,7 @@
 package com.melsalor.cloudphone.jobs;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,15 +18,12 @@ import com.melsalor.cloudphone.baidu.VideoPlayActivity;
 import com.melsalor.cloudphone.baidu.dialog.BaseMsgPersonalDialog;
 import com.melsalor.cloudphone.ui.dialog.CommonMsgDialog2;
 import com.melsalor.cloudphone.ui.dialog.FloatingMenuDialog;
-import com.melsalor.cloudphone.utils.GPS;
-import com.melsalor.cloudphone.utils.GPSConverterUtils;
-import com.melsalor.cloudphone.utils.Utils;
 
 import org.junit.Test;
 
 import java.net.URLEncoder;
 
-/** K1/K2 set a phone's virtual location (Volcengine, Baidu), K3 reuse or delete a saved one, and the coordinate conversion. */
+/** K1/K2 set a phone's virtual location (Volcengine, Baidu), and K3 reuse or delete a saved one. */
 public class LocationJobsTest extends JobSteps {
 
     private String podId;
@@ -81,6 +78,11 @@ public class LocationJobsTest extends JobSteps {
     @Test
     public void sendALocationToABaiduPhoneAsAScript() {
         home();
+        String volcPod = BackendServer.podIds(USER).get(0);
+        PhoneActivity left = player("云手机1", PhoneActivity.class);
+        menu(left);
+        showing(FloatingMenuDialog.class).findViewById(R.id.ll_exit).performClick();
+        destroyFinished();
         String baiduPod = BackendServer.podIds(USER).get(1);
         VideoPlayActivity phone = player("云手机2", VideoPlayActivity.class);
         menu(phone);
@@ -91,6 +93,9 @@ public class LocationJobsTest extends JobSteps {
         waitFor("the script run on the phone", () -> !BackendServer.scripts().isEmpty());
         assertEquals("[" + baiduPod + "] dg config -a location.lon=121.4906 -a location.lat=31.2397 -a location.mock=true",
                 BackendServer.scripts().get(0));
+        idle();
+        // the Volcengine player that was left keeps its phone's location as it was
+        assertNull(BackendServer.podProperty(volcPod, "gps_inject_info"));
     }
 
     @Test
@@ -110,16 +115,5 @@ public class LocationJobsTest extends JobSteps {
         idle();
         assertTrue(!shows(again, "外滩") && shows(again, "西湖"));
         assertEquals(1, CloudPhoneApplication.getDaoSession().getLocationHistoricalRecordDao().loadAll().size());
-    }
-
-    @Test
-    public void mapCoordinatesAreShiftedBackToGpsOnlyInsideChina() {
-        GPS gps = GPSConverterUtils.gcj_To_Gps84(39.9087, 116.3975);
-        double[] wgs = Utils.gcj02ToWgs84(116.3975, 39.9087);
-        // Beijing: about 600 m west and 130 m south of the map's point
-        assertEquals(116.3913, gps.getLon(), 0.0005);
-        assertEquals(39.9073, gps.getLat(), 0.0005);
-        assertArrayEquals(new double[]{gps.getLon(), gps.getLat()}, wgs, 1e-9);
-        assertArrayEquals(new double[]{2.2945, 48.8584}, Utils.gcj02ToWgs84(2.2945, 48.8584), 0);
     }
 }

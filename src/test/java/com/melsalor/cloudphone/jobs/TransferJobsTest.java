@@ -98,5 +98,6 @@ public class TransferJobsTest extends JobSteps {
         showing(CloudPhoneSettingDialog.class).getCancelAuth().performClick();
         showing(AuthTransferDialog.class).findViewById(R.id.tv_ok).performClick();
         waitFor("the authorisation cancelled", () -> "取消授权成功".equals(toast()));
+        assertEquals("0", BackendServer.podField(podId, "authUserId"));
     }
 }

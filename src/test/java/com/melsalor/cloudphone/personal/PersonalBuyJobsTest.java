@@ -33,7 +33,7 @@ public class PersonalBuyJobsTest extends PersonalTestCase {
      */
     private String payFirstDuration() {
         CloudPhoneGoodsSelectPersonalActivity goods = next(CloudPhoneGoodsSelectPersonalActivity.class);
-        waitFor("the durations", () -> shows(goods, "7天"));
+        waitFor("the durations", () -> shows(goods, "7 天(7天)") && shows(goods, "1.84元/天"));
         goods.findViewById(R.id.tv_go).performClick();
         PayOrderPersonalActivity pay = next(PayOrderPersonalActivity.class);
         pay.findViewById(R.id.tv_go).performClick();

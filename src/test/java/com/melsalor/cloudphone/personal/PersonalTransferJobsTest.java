@@ -35,9 +35,8 @@ public class PersonalTransferJobsTest extends PersonalTestCase {
         ((EditText) transfer.findViewById(R.id.et_password)).setText(PASSWORD);
         transfer.findViewById(R.id.iv_agree).performClick();
         transfer.findViewById(R.id.tv_transfer).performClick();
-        waitFor("the phone given away", () -> !BackendServer.podIds(USER).contains(podId));
+        waitFor("the phone given away", () -> !BackendServer.podIds(USER).contains(podId) && transfer.isFinishing());
         assertTrue(BackendServer.podIds(FRIEND).contains(podId));
-        assertTrue(transfer.isFinishing());
 
         // back on the home tab; the records open from the transfer screen's toolbar
 

@@ -14,8 +14,4 @@ public class RegeocodeQuery {
         this.radius = radius;
         this.latLonType = latLonType;
     }
-
-    public LatLonPoint getPoint() {
-        return point;
-    }
 }

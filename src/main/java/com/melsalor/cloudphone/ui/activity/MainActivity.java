@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.Lifecycle;
 
 import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
@@ -91,7 +92,9 @@ public class MainActivity extends AppActivity {
         mainActivity = this;
         binding = ActivityMainBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         floatingFileUploadDialog = new FloatingFileUploadDialog(this);
-        if (cloudPhoneFragment == null) {
+        // A fragment lives in one screen: the splash screen's instance is taken while unused, else
+        // this screen makes its own (an earlier main screen may still hold the last one).
+        if (cloudPhoneFragment == null || cloudPhoneFragment.getLifecycle().getCurrentState() != Lifecycle.State.INITIALIZED) {
             cloudPhoneFragment = CloudPhoneFragment.newInstance();
         }
         // 页面顺序：0 商品，1 攻略，2 云手机，3 我的（支付等页面发送的 2 即云手机列表）

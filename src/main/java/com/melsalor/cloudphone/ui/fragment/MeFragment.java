@@ -141,10 +141,9 @@ public class MeFragment extends AppFragment {
     }
 
     private void initLiveEventBus() {
-        // observeForever is not tied to the fragment lifecycle. Nothing here removes these
-        // observers, so they run even while this view is not shown, and each initView call adds
-        // another set.
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_USER_AVATAR, String.class).observeForever(filePath ->{
+        // Tied to this view's lifecycle: they end with it, so a closed main screen no longer
+        // answers, and each initView call replaces the set.
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_USER_AVATAR, String.class).observe(getViewLifecycleOwner(), filePath ->{
             if (ValueUtils.isNotEmpty(popupWindow)) {
                 popupWindow.dismiss();
             }
@@ -152,7 +151,7 @@ public class MeFragment extends AppFragment {
         });
         // The key suffix equals the tag "me_file_upload" given to SelectCloudPhoneDialog below;
         // change both together.
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_CLOUD_PHONE_ITEM+"_me_file_upload", Integer.class).observeForever(position ->{
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_CLOUD_PHONE_ITEM+"_me_file_upload", Integer.class).observe(getViewLifecycleOwner(), position ->{
             List<CloudPhoneGroup.BatongMobileListBean> infoCloudPhoneByteList = CloudPhoneApplication.getApplication().getInfoCloudPhoneByteList();
             for (CloudPhoneGroup.BatongMobileListBean cloudPhoneItem : infoCloudPhoneByteList) {
                 cloudPhoneItem.setSelect(false);
@@ -174,7 +173,7 @@ public class MeFragment extends AppFragment {
         });
         // Logged-out header reset. The same four steps appear in initData and the switch-account
         // handler, so keep them alike.
-        LiveEventBus.get(Constants.LOGIN_BACK, String.class).observeForever(event -> {
+        LiveEventBus.get(Constants.LOGIN_BACK, String.class).observe(getViewLifecycleOwner(), event -> {
             // 退出登录
             iv_icon.setImageResource(R.mipmap.icon_default_user);
             tv_name.setText("登录/注册");

@@ -86,7 +86,7 @@ public class ChangeDevActivity extends AppActivity {
                 });
             }
         }, "", false));
-        // Temu 机型：分步关机后换新机
+        // 关机换新机：先关机，再换新机
         binding.tvAbroadTemu.setOnClickListener(v -> {
             NewDevActivity.podId = podId;
             startActivity(new Intent(this, NewDevActivity.class));

@@ -214,11 +214,11 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
      * 注册位置变化及前后台切换事件
      */
     public void initLiveEventBus() {
-        // observeForever keeps delivering events whatever the lifecycle state.
+        // Tied to this screen: events arrive while it is behind another screen, and stop once it is destroyed.
         LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION, VLocationInfo.class)
-                .observeForever(this::getVLocationInfo);
+                .observe(this, this::getVLocationInfo);
         LiveEventBus.get(Constants.SP_VAPP_DATA__EVENT_RUNNING_FOREGROUND, CurrentRunningForegroundEvent.class)
-                .observeForever(this::getCurrentRunningForegroundEvent);
+                .observe(this, this::getCurrentRunningForegroundEvent);
     }
 
     /**

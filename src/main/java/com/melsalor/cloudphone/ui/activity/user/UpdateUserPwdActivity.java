@@ -14,6 +14,7 @@ import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.api.InsHttpApi;
 import com.melsalor.cloudphone.app.AppActivity;
 import com.melsalor.cloudphone.app.CloudPhoneApplication;
+import com.melsalor.cloudphone.base.ActivityManager;
 import com.melsalor.cloudphone.bean.LoginSuccessEvent;
 import com.melsalor.cloudphone.constant.Constants;
 import com.melsalor.cloudphone.http.NewOkHttp;
@@ -263,6 +264,7 @@ public class UpdateUserPwdActivity extends AppActivity {
                                         CloudPhoneApplication.setUser(UpdateUserPwdActivity.this.userName, token);
                                         CloudPhoneApplication.getApplication().setInfoCloudPhoneByteList(new ArrayList<>());
                                         LiveEventBus.get(Constants.SP_APP_DATA__LOGIN_SUCCESS).post(new LoginSuccessEvent());
+                                        ActivityManager.getInstance().clearAllNotBBQActivity(UpdateUserPwdActivity.class.getName());
                                         ActivityOperateManager.getInstance().startActivity(UpdateUserPwdActivity.this, MainActivity.class);
                                         finish();
                                     } catch (JSONException e) {
