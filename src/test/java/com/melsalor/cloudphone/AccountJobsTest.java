@@ -11,10 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.melsalor.cloudphone.api.InsHttpApi;
 import com.melsalor.cloudphone.app.CloudPhoneApplication;
@@ -183,8 +185,12 @@ public class AccountJobsTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 9});
         }
+        ImageView icon = me.findViewById(R.id.iv_icon);
+        Drawable before = icon.getDrawable();
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
         waitFor("the profile with the photo", () -> BackendServer.userIcon(USER).endsWith(photo.getName()));
+        // the Me tab reloads the profile and starts loading the new avatar
+        waitFor("the reloaded avatar", () -> icon.getDrawable() != before);
     }
 
     @Test
