@@ -126,6 +126,12 @@ public class OrderPaySubmitProcessPresenter extends BaseActBizPresenter<OrderDet
             bean.setOrderId(mHostActivity.mOrderBean.getOrderId());
             // The task instance is not kept, so nothing here can cancel it.
             new OrderRepayGatewayTask(this, bean);
+        } else {
+            mHostActivity.stopLoading();
+            mHostActivity.llRepay.setClickable(true);
+            //设置为立即支付的背景
+            mHostActivity.llRepay.setBackgroundResource(R.drawable.base_bg_fillet_gradual_red_0dp);
+            payHelper.onGatewayV2Fail();
         }
     }
     /**
