@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -83,7 +84,6 @@ import org.json.JSONObject;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -332,18 +332,20 @@ public class TDTVirtualLocationActivity extends AppActivity implements GeocodeSe
     }
 
 
+    private final Observer<VLocationInfo> locationObserver = locationInfo -> {
+        try {
+            getVLocationInfo(locationInfo);
+        } catch (Throwable e) {
+            LogTool.e("Vcut_Throwable_Error: " + ExceptionTool.getExceptionDetail(e));
+        }
+    };
+
     /**
      * 添加事件接收
      */
     public void initLiveEventBus() {
         //来自接口返回的位置信息
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION, VLocationInfo.class).observeForever(locationInfo -> {
-            try {
-                getVLocationInfo(locationInfo);
-            } catch (Throwable e) {
-                LogTool.e("Vcut_Throwable_Error: " + ExceptionTool.getExceptionDetail(e));
-            }
-        });
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION, VLocationInfo.class).observeForever(locationObserver);
 
     }
 
@@ -745,13 +747,13 @@ public class TDTVirtualLocationActivity extends AppActivity implements GeocodeSe
      * 设置适配器
      */
     private void setAdapter() {
-        // Takes the first five rows the query returns and reverses their order. A delete calls
+        // Takes the five most recently saved rows, newest first. A delete calls
         // this again, which reloads the list and builds a new adapter with new listeners.
         locationHistoricalRecordList = CloudPhoneApplication.getDaoSession().getLocationHistoricalRecordDao()
                 .queryBuilder()
+                .orderRaw("rowid DESC")
                 .limit(5)
                 .list();//将列表倒序
-        Collections.reverse(locationHistoricalRecordList);
         locationHistoricalRecordAdapter = new LocationRecordAdapter(locationHistoricalRecordList, this);
         location_record_recyclerView.setAdapter(locationHistoricalRecordAdapter);
         //点击事件监听
@@ -961,6 +963,7 @@ public class TDTVirtualLocationActivity extends AppActivity implements GeocodeSe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION, VLocationInfo.class).removeObserver(locationObserver);
         try {
             wvTDT.destroy();
             isFist = true;
