@@ -63,12 +63,20 @@ public class LocationRecordAdapter extends RecyclerView.Adapter<LocationRecordAd
         // Both listeners must be set before rows are tapped; a null listener throws on click or
         // long press.
         holder.itemView.setOnClickListener(v -> {
-            onClickListener.OnClickItemListener(position);
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onClickListener.OnClickItemListener(currentPosition);
         });
         // Returning false leaves the long press unconsumed, so the click listener can also fire on
         // release.
         holder.itemView.setOnLongClickListener(v -> {
-            onLongClickListener.OnLongClickItemListener(position);
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return false;
+            }
+            onLongClickListener.OnLongClickItemListener(currentPosition);
             return false;
         });
 
