@@ -85,7 +85,10 @@ public class ActivityManager {
      */
     public void returnTop () {
         for (int i = 1; i < activityList.size(); i++) {
-            activityList.get(i).get().finish();
+            Activity activity = activityList.get(i).get();
+            if (activity != null) {
+                activity.finish();
+            }
         }
     }
 
