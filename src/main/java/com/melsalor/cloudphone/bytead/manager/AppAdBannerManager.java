@@ -119,6 +119,7 @@ public class AppAdBannerManager {
                 } catch (Throwable e) {
 
                 }
+                adErrorMsg = " code:" + code + " message:" + message;
                 //广告加载失败
                 handler.sendEmptyMessageDelayed(19, 100);
             }
@@ -142,6 +143,7 @@ public class AppAdBannerManager {
                 bindAdListener(nativeExpressAd);
                 // Start time for the render-duration logs in bindAdListener.
                 startTime = System.currentTimeMillis();
+                nativeExpressAd.render();
                 // Success is reported after a 1000 ms delay. Rendering is reported separately
                 // through onRenderSuccess or onRenderFail.
                 handler.sendEmptyMessageDelayed(21, 1000); //广告加载成功
