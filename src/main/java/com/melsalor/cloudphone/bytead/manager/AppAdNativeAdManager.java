@@ -151,7 +151,9 @@ public class AppAdNativeAdManager {
      * null.
      */
     public void removeNativeAd() throws Throwable {
-        mAdContainerView.removeAllViews();
+        if (mAdContainerView != null) {
+            mAdContainerView.removeAllViews();
+        }
     }
 
     /**
@@ -351,6 +353,9 @@ public class AppAdNativeAdManager {
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                     if(ads != null && ads.size() > 0) {
 
+                        for (TTNativeExpressAd oldAd : nativeAdList) {
+                            oldAd.destroy();
+                        }
                         nativeAdList.clear();
                         nativeAdList.addAll(ads);
 
@@ -433,7 +438,7 @@ public class AppAdNativeAdManager {
                 mAdContainerView.addView(expressAdView);
             }catch (Throwable e){
                 if (appNativeAdListener != null) {
-                    appNativeAdListener.showAdMobError(adTypeAndPriceType, networkName);
+                    appNativeAdListener.showAdMobError(adTypeAndPriceType, String.valueOf(e));
                 }
             }
 
