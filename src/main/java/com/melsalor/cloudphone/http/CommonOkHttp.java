@@ -240,6 +240,7 @@ public class CommonOkHttp {
                         LogUtils.e(url + " error_code：" + response.code());
                         if (ValueUtils.isNotEmpty(Listener)) Listener.onError(msg, qrsCode);
                     }
+                    response.close();
                 } catch (Throwable e) {
                     e.printStackTrace();
                     msg.arg1 = 9999;
@@ -389,9 +390,12 @@ public class CommonOkHttp {
                             .post(body)
                             .build();
                 } catch (Throwable e) {
-                    // A failure while building the request is rethrown on the worker thread. The
-                    // listener then gets no callback at all.
-                    throw new RuntimeException(e);
+                    // A failure while building the request is reported to the listener through
+                    // onFailure with 9999.
+                    msg.arg1 = 9999;
+                    msg.obj = e.getMessage();
+                    Listener.onFailure(msg, qrsCode);
+                    return;
                 }
 
                 LogUtils.e("request ：" + request.toString());
@@ -418,6 +422,7 @@ public class CommonOkHttp {
                         LogUtils.e(url + " error_code：" + response.code());
                         Listener.onError(msg, qrsCode);
                     }
+                    response.close();
                 } catch (Throwable e) {
                     LogUtils.e("getMessage = " + e.getMessage());
                     e.printStackTrace();
@@ -435,9 +440,9 @@ public class CommonOkHttp {
         if (okHttpClient == null) return;
         // Results here are delivered on the main thread through this handler. Any non-zero arg1
         // goes to onFailure, so 401 and other statuses are never reported through onError. Each
-        // call replaces mDeliveryHandler, and the worker sends through that field when it
-        // finishes.
-        mDeliveryHandler = new Handler(Looper.getMainLooper()) {
+        // call replaces mDeliveryHandler, and the worker sends through the handler made for its
+        // own call.
+        final Handler deliveryHandler = mDeliveryHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.arg1 != 0) {
@@ -478,13 +483,14 @@ public class CommonOkHttp {
                         msg.obj = "error_code：" + response.code();
                         LogUtils.e(url + " error_code：" + response.code());
                     }
+                    response.close();
                 } catch (Throwable e) {
                     e.printStackTrace();
                     msg.arg1 = 9999;
                     // On an exception, msg.obj is the text "9999", not the exception message.
                     msg.obj = "9999";
                 } finally {
-                    mDeliveryHandler.sendMessage(msg);
+                    deliveryHandler.sendMessage(msg);
                 }
             }
         }.start();
@@ -493,7 +499,7 @@ public class CommonOkHttp {
     //--------DELETE请求定义 RequestBody -------------------------------//
     public void requestDelete(String url, DisposeDataListener Listener, RequestBody body, long qrsCode) {
         if (okHttpClient == null) return;
-        mDeliveryHandler = new Handler(Looper.getMainLooper()) {
+        final Handler deliveryHandler = mDeliveryHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.arg1 != 0) {
@@ -532,12 +538,13 @@ public class CommonOkHttp {
                         msg.obj = "error_code：" + response.code();
                         LogUtils.e(url + " error_code：" + response.code());
                     }
+                    response.close();
                 } catch (Throwable e) {
                     e.printStackTrace();
                     msg.arg1 = 9999;
                     msg.obj = "9999";
                 } finally {
-                    mDeliveryHandler.sendMessage(msg);
+                    deliveryHandler.sendMessage(msg);
                 }
             }
         }.start();
@@ -575,6 +582,7 @@ public class CommonOkHttp {
                         msg.obj = "error_code：" + response.code();
                         LogUtils.e(url + " error_code：" + response.code());
                     }
+                    response.close();
                 } catch (Throwable e) {
                     e.printStackTrace();
                     msg.arg1 = 9999;
@@ -595,17 +603,17 @@ public class CommonOkHttp {
             @Override
             public void run() {
                 Message msg = Message.obtain();
-                // This builder is outside the try. If it fails, the worker thread ends and the
-                // handler never receives a message.
-                Request request = new Request.Builder()
-                        .url(url)
-                        .header("User-Agent", "OkHttp Headers.java")
-                        .addHeader("Connection", "close")
-                        .addHeader("Accept", "application/json; q=0.5")
-                        .addHeader("Accept", "application/vnd.github.v3+json")
-                        .post(body)
-                        .build();
                 try {
+                    // This builder is inside the try. If it fails, the handler receives a 9999
+                    // message.
+                    Request request = new Request.Builder()
+                            .url(url)
+                            .header("User-Agent", "OkHttp Headers.java")
+                            .addHeader("Connection", "close")
+                            .addHeader("Accept", "application/json; q=0.5")
+                            .addHeader("Accept", "application/vnd.github.v3+json")
+                            .post(body)
+                            .build();
                     Call call = okHttpClient.newCall(request);
                     Response response = call.execute();
                     // Appends the RequestBody object's toString, not its content.
@@ -623,6 +631,7 @@ public class CommonOkHttp {
                         msg.obj = "error_code：" + response.code();
                         LogUtils.e(url + " error_code：" + response.code());
                     }
+                    response.close();
                 } catch (Throwable e) {
                     // Exceptions here are not logged. The handler sees only arg1 9999 and obj
                     // "9999".
@@ -666,6 +675,7 @@ public class CommonOkHttp {
                         msg.obj = "error_code：" + response.code();
                         LogUtils.e(url + " error_code：" + response.code());
                     }
+                    response.close();
                 } catch (Throwable e) {
                     msg.arg1 = 9999;
                     msg.obj = "9999";
@@ -708,6 +718,7 @@ public class CommonOkHttp {
                         msg.obj = "error_code：" + response.code();
                         LogUtils.e(url + " error_code：" + response.code());
                     }
+                    response.close();
                 } catch (Throwable e) {
                     msg.arg1 = 9999;
                     msg.obj = "9999";
@@ -788,6 +799,7 @@ public class CommonOkHttp {
                             LogUtils.e(url + " error_code：" + response.code());
                             Listener.onError(msg, qrsCode);
                         }
+                        response.close();
                     } catch (Throwable e) {
                         e.printStackTrace();
                         msg.arg1 = 9999;
