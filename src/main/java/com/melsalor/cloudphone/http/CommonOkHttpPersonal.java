@@ -310,6 +310,7 @@ public class CommonOkHttpPersonal {
                         if (ValueUtils.isNotEmpty(Listener))
                             Listener.onError(message, qrsCode);
                     }
+                    response.close();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                     // Network and header failures end here with arg1 9999 and obj set to the
@@ -471,9 +472,12 @@ public class CommonOkHttpPersonal {
                             .post(origin)
                             .build();
                 } catch (Throwable throwable) {
-                    // Build failures, such as a null nonce header, end the thread here with a
-                    // RuntimeException before any Listener call.
-                    throw new RuntimeException(throwable);
+                    // Build failures, such as a null nonce header, are reported to the Listener
+                    // through onFailure with 9999.
+                    message.arg1 = 9999;
+                    message.obj = throwable.getMessage();
+                    Listener.onFailure(message, qrsCode);
+                    return;
                 }
                 LogUtils.e("request ：" + request.toString());
                 try {
@@ -496,6 +500,7 @@ public class CommonOkHttpPersonal {
                         LogTool.e(url + " error_code：" + response.code());
                         Listener.onError(message, qrsCode);
                     }
+                    response.close();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                     message.arg1 = 9999;
@@ -515,7 +520,7 @@ public class CommonOkHttpPersonal {
         // main Looper. The signed requestGet and requestPost instead call the Listener directly on
         // their worker thread. An arg1 of 0 means success; anything else, whether an HTTP code or
         // 9999, goes to onFailure, so onError is never called here.
-        mDeliveryHandler = new Handler(Looper.getMainLooper()) {
+        final Handler deliveryHandler = mDeliveryHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.arg1 != 0) {
@@ -552,6 +557,7 @@ public class CommonOkHttpPersonal {
                         message.obj = "error_code：" + response.code();
                         LogTool.e(url + " error_code：" + response.code());
                     }
+                    response.close();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                     message.arg1 = 9999;
@@ -559,7 +565,7 @@ public class CommonOkHttpPersonal {
                     // signed requests.
                     message.obj = "9999";
                 } finally {
-                    mDeliveryHandler.sendMessage(message);
+                    deliveryHandler.sendMessage(message);
                 }
             }
         }.start();
@@ -573,7 +579,7 @@ public class CommonOkHttpPersonal {
         if (okHttpClient == null) return;
         // As in requestPut, results reach the Listener on the main thread; only arg1 == 0 counts
         // as success and every other code goes to onFailure.
-        mDeliveryHandler = new Handler(Looper.getMainLooper()) {
+        final Handler deliveryHandler = mDeliveryHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.arg1 != 0) {
@@ -611,12 +617,13 @@ public class CommonOkHttpPersonal {
                         message.obj = "error_code：" + response.code();
                         LogTool.e(url + " error_code：" + response.code());
                     }
+                    response.close();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                     message.arg1 = 9999;
                     message.obj = "9999";
                 } finally {
-                    mDeliveryHandler.sendMessage(message);
+                    deliveryHandler.sendMessage(message);
                 }
             }
         }.start();
@@ -660,6 +667,7 @@ public class CommonOkHttpPersonal {
                         message.obj = "error_code：" + response.code();
                         LogTool.e(url + " error_code：" + response.code());
                     }
+                    response.close();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                     message.arg1 = 9999;
@@ -681,17 +689,17 @@ public class CommonOkHttpPersonal {
         new Thread() {
             public void run() {
                 Message message = Message.obtain();
-                // The request is built outside the try, so a build failure such as a malformed url
-                // ends the thread, and handler then receives no message.
-                final Request request = new Request.Builder()
-                        .url(url)
-                        .header("User-Agent", "OkHttp Headers.java")
-                        .addHeader("Connection", "close")
-                        .addHeader("Accept", "application/json; q=0.5")
-                        .addHeader("Accept", "application/vnd.github.v3+json")
-                        .post(origin)
-                        .build();
                 try {
+                    // The request is built inside the try, so a build failure such as a malformed
+                    // url reaches handler as arg1 9999.
+                    final Request request = new Request.Builder()
+                            .url(url)
+                            .header("User-Agent", "OkHttp Headers.java")
+                            .addHeader("Connection", "close")
+                            .addHeader("Accept", "application/json; q=0.5")
+                            .addHeader("Accept", "application/vnd.github.v3+json")
+                            .post(origin)
+                            .build();
                     Response response = okHttpClient.newCall(request).execute();
                     LogUtils.e("Post请求地址：" + url + origin);
 
@@ -708,6 +716,7 @@ public class CommonOkHttpPersonal {
                         LogTool.e(url + " error_code：" + response.code());
 
                     }
+                    response.close();
                 } catch (Throwable throwable) {
                     // Failures are not logged here; handler only sees arg1 9999.
                     message.arg1 = 9999;
@@ -750,6 +759,7 @@ public class CommonOkHttpPersonal {
                         message.obj = "error_code：" + response.code();
                         LogTool.e(url + " error_code：" + response.code());
                     }
+                    response.close();
                 } catch (Throwable throwable) {
                     message.arg1 = 9999;
                     message.obj = "9999";
@@ -791,6 +801,7 @@ public class CommonOkHttpPersonal {
                         message.obj = "error_code：" + response.code();
                         LogTool.e(url + " error_code：" + response.code());
                     }
+                    response.close();
                 } catch (Throwable throwable) {
                     message.arg1 = 9999;
                     message.obj = "9999";
@@ -867,6 +878,7 @@ public class CommonOkHttpPersonal {
                             LogTool.e(url + " error_code：" + response.code());
                             Listener.onError(message, qrsCode);
                         }
+                        response.close();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                         message.arg1 = 9999;
