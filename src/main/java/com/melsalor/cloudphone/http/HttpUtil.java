@@ -64,6 +64,7 @@ public class HttpUtil {
                 responData = response.body().string();
                 LogTool.d("上传数据成功,返回信息：{}", responData);
             }
+            response.close();
         } catch (IOException e) {
             LogTool.e("上传数据失败：" + e.getMessage());
         } catch (Exception e) {
