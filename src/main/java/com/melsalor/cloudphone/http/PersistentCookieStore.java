@@ -52,8 +52,10 @@ public class PersistentCookieStore {
     public void add(HttpUrl url, Cookie cookie) {
         String host = url.host();
         String name = getCookieToken(cookie);
-        if (!cookies.containsKey(host)) {
-            cookies.put(host, new ConcurrentHashMap<>());
+        synchronized (cookies) {
+            if (!cookies.containsKey(host)) {
+                cookies.put(host, new ConcurrentHashMap<>());
+            }
         }
         // 过期的cookie直接删除
         if (cookie.expiresAt() < System.currentTimeMillis()) {
