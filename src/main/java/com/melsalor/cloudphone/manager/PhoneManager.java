@@ -235,11 +235,17 @@ public class PhoneManager {
                 @Override
                 public void onFailure(Message data, int requestCode, long requestTime) {
                     LogUtils.e("getProductSet =======qrsCode  " + requestTime + " onFailure ");
+                    // Without product settings, playback starts without a remote window size.
+                    mPhonePlayConfig = mBuilder.build();
+                    VePhoneEngine.getInstance().start(mPhonePlayConfig, iPlayerListener);
                 }
 
                 @Override
                 public void onError(String data, int requestCode, long requestTime) {
                     LogUtils.e("getProductSet =======qrsCode  " + requestTime + " onError ");
+                    // Without product settings, playback starts without a remote window size.
+                    mPhonePlayConfig = mBuilder.build();
+                    VePhoneEngine.getInstance().start(mPhonePlayConfig, iPlayerListener);
                 }
             }, body, false, startTime);
 
