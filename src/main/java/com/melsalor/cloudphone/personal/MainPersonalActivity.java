@@ -153,9 +153,9 @@ public class MainPersonalActivity extends AppActivity implements NavigationAdapt
             }
             mPagerAdapter.addFragment(MePersonalFragment.newInstance());
             mViewPager.setAdapter(mPagerAdapter);
-            onNewIntent(getIntent());
             //首頁展示
             toTabPageEvent(0);
+            onNewIntent(getIntent());
 
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -168,7 +168,7 @@ public class MainPersonalActivity extends AppActivity implements NavigationAdapt
                     LogTool.i("viewpage %s", "onPageSelected : " + position);
                     if (position == 2) {
                         v_ToolBar.setBackgroundColor(getColor(R.color._FAE5EF));
-                    } else if (position == 1) {
+                    } else if (position == 1 && !userChannel.equals("douyin")) {
                         v_ToolBar.setBackground(getDrawable(R.drawable.bg_fond_top_btn));
                     } else {
                         v_ToolBar.setBackgroundColor(getColor(R.color._FAE5EF));
@@ -303,13 +303,13 @@ public class MainPersonalActivity extends AppActivity implements NavigationAdapt
      */
     public void initLiveEventBus() {
         //监听文件更新
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_FILE_UPDATE_PERSONAL, FileUpdateEvent.class).observeForever(v -> {
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_FILE_UPDATE_PERSONAL, FileUpdateEvent.class).observe(this, v -> {
             LogTool.d("文件上传通知");
             getFileUpdateEvent(v.getFilePath());
         });
 
         //监听批量文件更新
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_BATCH_FILE_UPDATE_PERSONAL, FileBatchUpdateEvent.class).observeForever(v -> {
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_BATCH_FILE_UPDATE_PERSONAL, FileBatchUpdateEvent.class).observe(this, v -> {
             LogTool.d("批量文件上传通知");
             padCodeList = v.getPadCodeList();
             uploadType = v.getUploadType();
@@ -318,17 +318,17 @@ public class MainPersonalActivity extends AppActivity implements NavigationAdapt
         });
 
         //监听文件选择
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_FILE_EXPLORER_PERSONAL, OpenFileExplorerEvent.class).observeForever(v -> {
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_FILE_EXPLORER_PERSONAL, OpenFileExplorerEvent.class).observe(this, v -> {
             LogTool.d("文件上传通知");
             getOpenFileExplorerEvent(v.getPadCodeList(), v.getPadCode(), v.getUploadType());
         });
         //监听切换导航
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB_PERSONAL, ShowIndexTabEvent.class).observeForever(v -> {
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB_PERSONAL, ShowIndexTabEvent.class).observe(this, v -> {
             LogTool.d("切换底部导航通知");
             getShowIndexTabEvent(v.getIndex());
         });
         //监听更新更新
-        LiveEventBus.get(Constants.SP_APP_UPDATE_EVENT_PERSONAL, AppUpdateEvent.class).observeForever(data -> {
+        LiveEventBus.get(Constants.SP_APP_UPDATE_EVENT_PERSONAL, AppUpdateEvent.class).observe(this, data -> {
             if (ValueUtils.isNotEmpty(data)) {
                 SPTool.getInstance().set(Constants.SP_FIRST_INSTALLATION, "");
                 //自定义是否更新app-Java
@@ -569,10 +569,6 @@ public class MainPersonalActivity extends AppActivity implements NavigationAdapt
                                             String uploadUrl = "https://files.example/" + "gameaaa/" + key;
                                             //调用上传文件接口
                                             uploadForUrl(uploadUrl, key, fileUploadRecord);
-                                            if (uploadType.equals(Constants.APP_DATA_BATCH)) {
-                                                fileUploadRecord.setUploadStatus("上传成功");
-                                                CloudPhoneApplication.getDaoSession().getFileUploadRecordDao().update(fileUploadRecord);
-                                            }
                                         } else {
                                             LogTool.i("qiniu", "Upload Fail");
                                             showErrorToast("文件上传失败");
@@ -657,6 +653,10 @@ public class MainPersonalActivity extends AppActivity implements NavigationAdapt
                                     LogTool.d("uploadForUrl =======qrsCode  " + qrsCode + " response " + response);
                                     hideDialog();
                                     showSuccessToast(response + getResources().getString(R.string.please_see_str));
+                                    if (!"上传失败".equals(fileUploadRecord.getUploadStatus())) {
+                                        fileUploadRecord.setUploadStatus("上传成功");
+                                        CloudPhoneApplication.getDaoSession().getFileUploadRecordDao().update(fileUploadRecord);
+                                    }
                                 }
 
                                 @Override
@@ -664,6 +664,8 @@ public class MainPersonalActivity extends AppActivity implements NavigationAdapt
                                     LogTool.d("uploadForUrl =======qrsCode  " + qrsCode + " onFailure " + msg.obj.toString());
                                     hideDialog();
                                     showErrorToast("文件上传失败");
+                                    fileUploadRecord.setUploadStatus("上传失败");
+                                    CloudPhoneApplication.getDaoSession().getFileUploadRecordDao().update(fileUploadRecord);
                                 }
 
                                 @Override
@@ -671,6 +673,8 @@ public class MainPersonalActivity extends AppActivity implements NavigationAdapt
                                     LogTool.d("uploadForUrl =======qrsCode  " + qrsCode + " onError " + error);
                                     hideDialog();
                                     showErrorToast("文件上传失败");
+                                    fileUploadRecord.setUploadStatus("上传失败");
+                                    CloudPhoneApplication.getDaoSession().getFileUploadRecordDao().update(fileUploadRecord);
                                 }
                             }
 
