@@ -125,7 +125,9 @@ public class CloudPhoneGoodsSelectPersonalActivity extends AppActivity {
                 }catch (Throwable t){
                     LogTool.e("bt_Throwable_Error: "+ExceptionTool.getExceptionDetail(t));
                 }
-            }catch (Throwable e){}
+            }catch (Throwable e){
+                LogTool.e("bt_Throwable_Error: "+ExceptionTool.getExceptionDetail(e));
+            }
         });
 
         toolBar.setLeftIvClick(view -> finish());
@@ -278,13 +280,16 @@ public class CloudPhoneGoodsSelectPersonalActivity extends AppActivity {
                     LogTool.d("getGoodsAspectList =======qrsCode  " + qrsCode + " response " + response);
                     hideDialog();
                     List<GoodsClassInfo> responseList = JSON.parseArray(response, GoodsClassInfo.class);
-                    // The server classes replace the contents of the list from the intent, so that
-                    // list is refreshed only when the intent supplied one.
-                    if (ValueUtils.isNotEmpty(goodsClassInfoLisDataList)) {
+                    // The server classes replace the contents of the list from the intent; a new
+                    // list is created when the intent supplied none.
+                    if (goodsClassInfoLisDataList == null) {
+                        goodsClassInfoLisDataList = new ArrayList<>();
+                    }
+                    if (ValueUtils.isNotEmpty(responseList)) {
                         goodsClassInfoLisDataList.clear();
                         goodsClassInfoLisDataList.addAll(responseList);
                     }
-                    if (ValueUtils.isNotEmpty(responseList)){
+                    if (ValueUtils.isListNotEmpty(responseList)){
                         // Only the first class is filtered: durations whose activity is "2" are
                         // removed while activityNewUser is "0". This happens before message 1 so
                         // the redraw never shows them.
