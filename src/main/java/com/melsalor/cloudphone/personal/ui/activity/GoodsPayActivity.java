@@ -194,11 +194,13 @@ public class GoodsPayActivity extends AppActivity {
                 payOrderInfo.setPayPrice(orderPrice);
                 payOrderInfo.setGoodsType(goodsVipTypeInfo.getGoodsType());
                 payOrderInfo.setPayGoodsType(1);
-                // couponInfo is set only when a coupon reply arrives (message 666). A later "no
-                // coupon" reply (667) clears the coupon on usageDuration but leaves this field
-                // unchanged.
-                if (ValueUtils.isNotEmpty(couponInfo)) {
-                    payOrderInfo.setCouponCode(couponInfo.getCouponCode());
+                // The coupon code is taken from the selected duration, so it matches the coupon
+                // amount taken off in updateGoodsPriceBtn.
+                Double selectedCouponAmount = usageDuration.getCouponAmount();
+                if (ValueUtils.isNotEmpty(selectedCouponAmount) && selectedCouponAmount > 0) {
+                    payOrderInfo.setCouponCode(usageDuration.getCouponCode());
+                } else {
+                    payOrderInfo.setCouponCode(null);
                 }
                 try { // 跳转支付订单界面
                     ActivityOperatePersonalManager.getInstance().startPayOrderActivity(this, payOrderInfo);
@@ -380,7 +382,8 @@ public class GoodsPayActivity extends AppActivity {
             // instead of a coupon name.
             if (ValueUtils.isNotEmpty(couponAmount)) {
                 if (couponAmount > 0) {
-                    goodsPrice = goodsPrice - couponAmount;
+                    goodsPrice = new BigDecimal(String.valueOf(goodsPrice))
+                            .subtract(new BigDecimal(String.valueOf(couponAmount))).doubleValue();
                     tv_couponAmount.setText(usageDuration.getCouponName());
                 } else {
                     tv_couponAmount.setText("暂无");
@@ -600,7 +603,9 @@ public class GoodsPayActivity extends AppActivity {
         }
         // This runs even when the class list is empty, so goodsVipTypeInfo can still be null at
         // this point.
-        updateGoodsPayPageBgStyle(goodsVipTypeInfo);
+        if (ValueUtils.isNotEmpty(goodsVipTypeInfo)) {
+            updateGoodsPayPageBgStyle(goodsVipTypeInfo);
+        }
         goodsVipTypeListAdapter.setmDatas(goodsClassInfoList);
         goodsVipTypeListAdapter.notifyDataSetChanged();
     }
