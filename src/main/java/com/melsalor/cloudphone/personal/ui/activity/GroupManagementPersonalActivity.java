@@ -171,23 +171,26 @@ public class GroupManagementPersonalActivity extends AppActivity {
                     // The parsed groups are new objects, so earlier selections are dropped
                     // together with the vmCode list and the move bar, keeping vmList in step with
                     // the select flags.
-                    vmList.clear();
-
-                    // The move bar is a view, so it is only changed on the UI thread.
-                    runOnUiThread(() -> ll_change.setVisibility(View.GONE));
-
                     List<CloudPhoneGroupInfo> arrayList_ = JSON.parseArray(res, CloudPhoneGroupInfo.class);
 
-                    // A null or empty result leaves the previous groups in place; only a non-empty
-                    // result replaces them.
-                    if (ValueUtils.isListNotEmpty(arrayList_)) {
-                        cloudPhoneGroupInfoList.clear();
+                    // The lists and the move bar are shared with the views, so they are only
+                    // changed on the UI thread.
+                    runOnUiThread(() -> {
+                        vmList.clear();
 
-                        cloudPhoneGroupInfoList.addAll(arrayList_);
-                    }
-                    // Views are refreshed through the handler rather than directly from this
-                    // callback.
-                    handler.sendEmptyMessage(1);
+                        ll_change.setVisibility(View.GONE);
+
+                        // A null result leaves the previous groups in place; any other result,
+                        // including an empty one, replaces them.
+                        if (arrayList_ != null) {
+                            cloudPhoneGroupInfoList.clear();
+
+                            cloudPhoneGroupInfoList.addAll(arrayList_);
+                        }
+                        // Views are refreshed through the handler rather than directly from this
+                        // callback.
+                        handler.sendEmptyMessage(1);
+                    });
                 }
 
                 @Override
