@@ -148,8 +148,8 @@ public class InviteFriendsActivity extends AppActivity {
             tv_redemption_reward.setTextColor(getResources().getColor(R.color.black));
             redemption_reward.setVisibility(View.GONE);
             ll_redemption_reward_content.setVisibility(View.GONE);
-            // The list is cleared before reloading because the handler appends to awardList rather
-            // than replacing it.
+            // The list is cleared before reloading, and the handler replaces its contents on each
+            // response.
             awardList.clear();
             getUserRewards();
         });
@@ -177,7 +177,13 @@ public class InviteFriendsActivity extends AppActivity {
                 return;
             }
             // Only a positive int is sent. Zero and negative values stop here with a toast.
-            int duration = Integer.parseInt(et_conversion.getText().toString().trim());
+            int duration;
+            try {
+                duration = Integer.parseInt(et_conversion.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastIos.getInstance().show("请输入正确时长");
+                return;
+            }
             if (duration <= 0) {
                 ToastIos.getInstance().show("请输入正确时长");
                 return;
@@ -235,8 +241,9 @@ public class InviteFriendsActivity extends AppActivity {
                         ll_lv_my_my_award_child.setVisibility(View.VISIBLE);
                         ll_not_data.setVisibility(View.GONE);
 
-                        // Data is appended, so any caller that reloads must clear awardList first.
-                        // The adapter is rebuilt on every load.
+                        // Data replaces the previous list, so overlapping responses do not
+                        // duplicate rewards. The adapter is rebuilt on every load.
+                        awardList.clear();
                         awardList.addAll(data);
                         inviteFriendsAdapter = new InviteFriendsAdapter(InviteFriendsActivity.this, awardList, R.layout.layout_invite_friends_list_item);
                         lv_invite_friends.setAdapter(inviteFriendsAdapter);
@@ -483,10 +490,10 @@ public class InviteFriendsActivity extends AppActivity {
             try {
                 AppTool.copy(getApplication(), res);
                 spreadDialog.dismiss();
+                ToastIos.getInstance().show("复制邀请码: " + res);
             } catch (Throwable e) {
                 ToastIos.getInstance().show("复制失败 ");
             }
-            ToastIos.getInstance().show("复制邀请码: " + res);
         }).setSavePosterOnClickListener((View.OnClickListener) (v) -> {
             // The save happens here only when permission is already held. Otherwise the callback
             // in getExternalStorage saves once access is granted, so each click saves at most
@@ -495,7 +502,6 @@ public class InviteFriendsActivity extends AppActivity {
                 Bitmap bitmap = getBitmapFromView(spreadDialog.geInviteFriendsBg());
                 if (null != bitmap) {
                     saveBitmap(bitmap, "poster" + System.currentTimeMillis() + ".png");
-                    ToastIos.getInstance().show("保存成功");
                 } else ToastIos.getInstance().show("保存失败");
             }
         });
@@ -579,8 +585,8 @@ public class InviteFriendsActivity extends AppActivity {
 
     /**
      * Files are written to the Pictures folder at the root of primary external storage, which is
-     * why storage permission is checked first. The folder is not created here. An IOException is
-     * only printed.
+     * why storage permission is checked first. The folder is not created here. The result is
+     * reported with a toast, and an IOException is also printed.
      */
     private void saveBitmap(Bitmap bitmap, String name) {
         // 获取存储的根目录
@@ -591,8 +597,10 @@ public class InviteFriendsActivity extends AppActivity {
         try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             // JPEG at quality 100, the highest the encoder takes.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            ToastIos.getInstance().show("保存成功");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastIos.getInstance().show("保存失败");
         }
     }
 
@@ -613,13 +621,13 @@ public class InviteFriendsActivity extends AppActivity {
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean allGranted) {
-                                // Full and partial grants both set the flag, so later clicks save
-                                // directly through the caller.
+                                // Only a full grant sets the flag, so later clicks save directly
+                                // through the caller. After a partial grant they ask again.
                                 if (allGranted) {
                                     LogTool.d("== XXPermissions 授权成功");
                                     externalStorage = true;
                                 } else {
-                                    externalStorage = true;
+                                    externalStorage = false;
                                     LogTool.d("== XXPermissions 获取部分权限成功，但部分权限未正常授予");
                                 }
                                 // This save replaces the caller's, since the caller received false
@@ -627,7 +635,6 @@ public class InviteFriendsActivity extends AppActivity {
                                 Bitmap bitmap = getBitmapFromView(inviteFriendsBg);
                                 if (null != bitmap) {
                                     saveBitmap(bitmap, "poster" + System.currentTimeMillis() + ".png");
-                                    ToastIos.getInstance().show("保存成功");
                                 } else ToastIos.getInstance().show("保存失败");
                             }
 
