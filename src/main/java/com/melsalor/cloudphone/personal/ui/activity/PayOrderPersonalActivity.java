@@ -210,7 +210,7 @@ public class PayOrderPersonalActivity extends AppActivity {
                         hideDialog();
                         try {
                             // The response must hold all seven keys; a missing one raises
-                            // JSONException, which is rethrown unchecked from this callback.
+                            // JSONException, which shows the create-order error toast.
                             JSONObject json = new JSONObject(response);
                             WeiXinSign weiXinSign = new WeiXinSign();
                             weiXinSign.set_package(json.getString("package"));
@@ -222,7 +222,8 @@ public class PayOrderPersonalActivity extends AppActivity {
                             weiXinSign.setTimestamp(json.getString("timestamp"));
                             weiChatPay(weiXinSign);
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            LogTool.e("unifiedOrder JSONException: " + ExceptionTool.getExceptionDetail(e));
+                            showErrorToast(getString(R.string.failed_create_order_str));
                         }
                     }
 
@@ -289,6 +290,9 @@ public class PayOrderPersonalActivity extends AppActivity {
 
         // Only these four goodsType values change the logo; any other value keeps the layout's
         // default image.
+        if (!ValueUtils.isNotEmpty(payOrderInfo)) {
+            return;
+        }
         if ("VIP".equals(payOrderInfo.getGoodsType())) {
             iv_type_logo.setImageDrawable(getDrawable(R.mipmap.ld_ic_vip));
         } else if ("GVIP".equals(payOrderInfo.getGoodsType())) {
