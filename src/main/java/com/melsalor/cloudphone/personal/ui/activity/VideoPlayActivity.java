@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 
 import com.baidu.armvm.api.SdkView;
 import com.melsalor.cloudphone.R;
@@ -121,6 +122,8 @@ public class VideoPlayActivity extends AppActivity {
     private ClipboardManager mClipboardManager;
     private ClipboardManager.OnPrimaryClipChangedListener mOnPrimaryClipChangedListener;
     private long primaryTime;
+    private Observer<CurrentRunningForegroundEvent> mForegroundObserver;
+    private Observer<VLocationInfoPersonal> mLocationObserver;
     /**
      * Each button writes its key code here just before sending it through exeBgsSdk.
      */
@@ -262,7 +265,7 @@ public class VideoPlayActivity extends AppActivity {
 
 
         // Text already on the local clipboard is sent to the cloud phone as soon as the screen
-        // opens. copyToRemote then leaves an empty clip locally.
+        // opens. The local clip is left as it is.
         try {
             ClipData.Item clipDataItem = null;
             ClipData clipData = mClipboardManager.getPrimaryClip();
@@ -272,7 +275,7 @@ public class VideoPlayActivity extends AppActivity {
             if (ValueUtils.isNotEmpty(clipDataItem) && ValueUtils.isNotEmpty(clipDataItem.getText())) {
                 String data = clipDataItem.getText().toString();
                 if (ValueUtils.isStrNotEmpty(data)) {
-                    copyToRemote(data.getBytes());
+                    bgsSdk.copyToRemote(data.getBytes());
                 }
             }
         } catch (Throwable e) {
@@ -462,6 +465,7 @@ public class VideoPlayActivity extends AppActivity {
             ll_black_bg_right.setVisibility(View.GONE);
             //悬浮球
             DialogSmallWindow.getInstance().initDialog(this, this::showCloudPhoneFloatFunctionDialog);
+            baseMsgDialog.setProfessionalVersionText("专业版");
             CloudPhoneApplication.setCloudPhoneProfessional(0, vmCode);
         });
         tv_more.setOnClickListener(v -> {
@@ -767,6 +771,21 @@ public class VideoPlayActivity extends AppActivity {
         }
         try {
             unBindShakeListener();
+        } catch (Throwable ignored) {
+        }
+        try {
+            if (mClipboardManager != null && mOnPrimaryClipChangedListener != null) {
+                mClipboardManager.removePrimaryClipChangedListener(mOnPrimaryClipChangedListener);
+            }
+        } catch (Throwable ignored) {
+        }
+        try {
+            if (mForegroundObserver != null) {
+                LiveEventBus.get(Constants.SP_VAPP_DATA__EVENT_RUNNING_FOREGROUND, CurrentRunningForegroundEvent.class).removeObserver(mForegroundObserver);
+            }
+            if (mLocationObserver != null) {
+                LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION_PERSONAL, VLocationInfoPersonal.class).removeObserver(mLocationObserver);
+            }
         } catch (Throwable ignored) {
         }
 
@@ -1333,7 +1352,7 @@ public class VideoPlayActivity extends AppActivity {
         // observeForever delivers events whatever the lifecycle state of this activity is.
         LiveEventBus
                 .get(Constants.SP_VAPP_DATA__EVENT_RUNNING_FOREGROUND, CurrentRunningForegroundEvent.class)
-                .observeForever(event -> {
+                .observeForever(mForegroundObserver = event -> {
                     try {
                         getCurrentRunningForegroundEvent(event);
                     } catch (Throwable e) {
@@ -1343,7 +1362,7 @@ public class VideoPlayActivity extends AppActivity {
 
         LiveEventBus
                 .get(Constants.SP_APP_DATA_EVENT_LOCATION_PERSONAL, VLocationInfoPersonal.class)
-                .observeForever(locationInfo -> {
+                .observeForever(mLocationObserver = locationInfo -> {
                     try {
                         getVLocationInfoPersonal(locationInfo);
                     } catch (Throwable e) {
