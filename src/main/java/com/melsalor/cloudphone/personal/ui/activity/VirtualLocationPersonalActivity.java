@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
@@ -61,7 +62,6 @@ import com.jaeger.library.StatusBarUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -116,6 +116,7 @@ public class VirtualLocationPersonalActivity extends AppActivity implements AMap
     private List<SearchHistoricalRecord> searchHistoricalRecordList;
     private HistoricalRecordAdapter historicalRecordAdapter;
     private RecyclerView historicalRecordRecyclerView;
+    private Observer<VLocationInfoPersonal> locationObserver;
 
     @Override
     protected int getLayoutId() {
@@ -148,13 +149,14 @@ public class VirtualLocationPersonalActivity extends AppActivity implements AMap
     public void initLiveEventBus() {
         // The handler is wrapped so that any Throwable from handling one event is logged rather
         // than thrown back into the bus dispatch.
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION_PERSONAL, VLocationInfoPersonal.class).observeForever(vLocationInfoPersonal -> {
+        locationObserver = vLocationInfoPersonal -> {
             try {
                 getVLocationInfoPersonal(vLocationInfoPersonal);
             } catch (Throwable e) {
                 LogTool.e("Vcut_Throwable_Error: " + ExceptionTool.getExceptionDetail(e));
             }
-        });
+        };
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION_PERSONAL, VLocationInfoPersonal.class).observeForever(locationObserver);
     }
 
     /**
@@ -312,10 +314,8 @@ public class VirtualLocationPersonalActivity extends AppActivity implements AMap
      */
     private void setAdapter() {
         // 最多展示五个
-        searchHistoricalRecordList = CloudPhoneApplication.getDaoSession().getSearchHistoricalRecordDao().queryBuilder().limit(5).list();
-        // limit(5) takes the first five rows in the query's default order, and reversing them only
-        // changes the display order.
-        Collections.reverse(searchHistoricalRecordList);
+        searchHistoricalRecordList = CloudPhoneApplication.getDaoSession().getSearchHistoricalRecordDao().queryBuilder().orderRaw("rowid DESC").limit(5).list();
+        // limit(5) takes the five most recently saved rows, newest first.
         historicalRecordAdapter = new HistoricalRecordAdapter(searchHistoricalRecordList, this);
         historicalRecordRecyclerView.setAdapter(historicalRecordAdapter);
 
@@ -432,6 +432,9 @@ public class VirtualLocationPersonalActivity extends AppActivity implements AMap
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationObserver != null) {
+            LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION_PERSONAL, VLocationInfoPersonal.class).removeObserver(locationObserver);
+        }
         try {
             mMapView.onDestroy();
         } catch (Throwable e) {
