@@ -49,7 +49,7 @@ public class ActivationCodeRecordListAdapter extends RecyclerView.Adapter<Activa
     public void onBindViewHolder(@NonNull ActivationCodeRecordListAdapter.ViewHolder holder, int position) {
 
         // The input pattern requires milliseconds and a numeric zone offset such as "+0800". Any
-        // ParseException is rethrown unchecked, so a single malformed record stops binding.
+        // record that fails to parse is shown without a date.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
 
         // Output carries no zone and is rendered in the device's default time zone.
@@ -59,10 +59,10 @@ public class ActivationCodeRecordListAdapter extends RecyclerView.Adapter<Activa
         try {
             date = sdf.parse(mActivationCodeRecordList.get(position).getExpireTime());
         } catch (ParseException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
 
-        holder.tv_payTime.setText("激活日期:" +daf.format(date));
+        holder.tv_payTime.setText("激活日期:" + (date != null ? daf.format(date) : ""));
         holder.tv_paymentStatus.setText(mActivationCodeRecordList.get(position).getState());
 
         // An empty or missing example falls back to the fixed "续费" label.
