@@ -48,7 +48,7 @@ public class CloudPhonePayLogListAdapter extends MyBaseAdapter<CloudPhonePayLog>
             rlActivityActivationCode.setVisibility(View.GONE);
         }
 
-        // The second toast runs after the try/catch regardless, so it also appears when copying
+        // The second toast runs after the try/catch, and is skipped when copying
         // failed.
         tvCopy.setOnClickListener(view -> {
 
@@ -56,6 +56,7 @@ public class CloudPhonePayLogListAdapter extends MyBaseAdapter<CloudPhonePayLog>
                 AppTool.copy(mActivityContext,cloudPhonePayLog.getActivityActivationCode());
             }catch (Throwable e){
                 ToastIos.getInstance().show("复制失败 ");
+                return;
             }
 
             ToastIos.getInstance().show("复制活动激活码 "+cloudPhonePayLog.getActivityActivationCode());
