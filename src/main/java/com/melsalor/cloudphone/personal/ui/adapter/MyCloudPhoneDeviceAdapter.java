@@ -32,7 +32,7 @@ public class MyCloudPhoneDeviceAdapter extends MyBaseAdapter<InfoCloudPhoneInfo>
             iv_select.setImageDrawable(mActivityContext.getDrawable(R.mipmap.radio_nor));
         }
         // Only the exact names VIP, GVIP, SVIP and KING pick a logo; any other name, or null,
-        // leaves the image as it was.
+        // clears the image.
         if("VIP".equals(item.getGoodsName())){
             iv_type_logo.setImageDrawable(mActivityContext.getDrawable(R.mipmap.ld_ic_vip));
         }else if("GVIP".equals(item.getGoodsName())){
@@ -41,6 +41,8 @@ public class MyCloudPhoneDeviceAdapter extends MyBaseAdapter<InfoCloudPhoneInfo>
             iv_type_logo.setImageDrawable(mActivityContext.getDrawable(R.mipmap.ld_ic_svip));
         }else if("KING".equals(item.getGoodsName())) {
             iv_type_logo.setImageDrawable(mActivityContext.getDrawable(R.mipmap.ld_ic_kvip));
+        }else {
+            iv_type_logo.setImageDrawable(null);
         }
     }
 }
