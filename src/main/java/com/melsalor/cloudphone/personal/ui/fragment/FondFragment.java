@@ -86,8 +86,9 @@ public class FondFragment extends AppFragment {
 
     /**
      * Network callbacks post here so UI work runs on the handler's thread. 1 steps web history
-     * back, 2 rebuilds tabs from fondDataList, 6 refreshes the article list, and 8 opens details
-     * for the ArticleDetails in obj. Any other code falls through with no action.
+     * back, 2 rebuilds tabs from fondDataList, 3 (a failed request) and 6 refresh the article
+     * list, showing the empty view when it has no items, and 8 opens details for the
+     * ArticleDetails in obj. Any other code falls through with no action.
      */
     private Handler handler = new Handler(msg -> {
         switch (msg.what) {
@@ -97,6 +98,7 @@ public class FondFragment extends AppFragment {
             case 2:
                 updateFondData();
                 break;
+            case 3:
             case 6:// 更新 lv_article
                 try {
                     updateFondArticleListAdapter();
@@ -216,6 +218,7 @@ public class FondFragment extends AppFragment {
 
                                      @Override
                                      public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                                         handler.cancel();
                                      }
                                  }
 
@@ -499,15 +502,22 @@ public class FondFragment extends AppFragment {
                                 public void onSuccess(String response, int tag, long qrsCode) {
                                     LogTool.d("getArticleListByChannelId =======qrsCode  " + qrsCode + " response " + response);
                                     hideDialog();
-                                    // The list is cleared before parsing, so an empty response
-                                    // leaves no old articles and shows the empty view. This runs
-                                    // on the client's worker thread: the views change in 6.
-                                    articleListItemList.clear();
+                                    // The list is cleared before refilling, so an empty response
+                                    // leaves no old articles and shows the empty view. Parsing runs
+                                    // on the client's worker thread; the list and views change on
+                                    // the handler's thread.
                                     List<ArticleListItem> articleList = JSON.parseArray(response, ArticleListItem.class);
-                                    if (ValueUtils.isListNotEmpty(articleList)) {
-                                        articleListItemList.addAll(articleList);
-                                    }
-                                    handler.sendEmptyMessage(6);
+                                    handler.post(() -> {
+                                        articleListItemList.clear();
+                                        if (ValueUtils.isListNotEmpty(articleList)) {
+                                            articleListItemList.addAll(articleList);
+                                        }
+                                        try {
+                                            updateFondArticleListAdapter();
+                                        } catch (Throwable throwable) {
+                                            LogTool.e("bt_Throwable_Error: " + ExceptionTool.getExceptionDetail(throwable));
+                                        }
+                                    });
                                 }
 
                                 @Override
