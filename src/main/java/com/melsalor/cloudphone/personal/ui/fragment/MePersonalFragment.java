@@ -61,6 +61,11 @@ public class MePersonalFragment extends AppFragment {
      */
     boolean externalStorage = false;
     /**
+     * Phone chosen in the select dialog while a storage request is pending; the explorer event for
+     * it is posted once the request is granted.
+     */
+    private InfoCloudPhoneInfo pendingExplorerPhone;
+    /**
      * Loaded once in initData() and not reloaded in onResume(); the click handlers and the select
      * dialog all read this same list.
      */
@@ -285,9 +290,11 @@ public class MePersonalFragment extends AppFragment {
             if (ValueUtils.isNotEmpty(cloudPhoneInfo)){
                 cloudPhoneInfo.setSelect(true);
 
-                // The explorer event is posted only if permission is already held; if this call
-                // starts a request, the result comes later and this tap does not post it.
+                // The explorer event is posted now if permission is already held; if this call
+                // starts a request, the event is posted from the grant callback instead.
+                pendingExplorerPhone = cloudPhoneInfo;
                 if (getExternalStorage()){
+                    pendingExplorerPhone = null;
                     // The empty list and APP_DATA_SINGLE go into the event along with the chosen
                     // phone's vmCode.
                     LiveEventBus.get(Constants.SP_APP_DATA_EVENT_FILE_EXPLORER_PERSONAL).post(new OpenFileExplorerEvent(new ArrayList<>(), cloudPhoneInfo.getVmCode(),Constants.APP_DATA_SINGLE));
@@ -313,7 +320,8 @@ public class MePersonalFragment extends AppFragment {
                 externalStorage = true;
             }else {
                 // Asynchronous request; the callbacks update externalStorage only after this
-                // method has already returned the old value.
+                // method has already returned false.
+                externalStorage = false;
                 XXPermissions.with(this)
                         .permission(Permission.Group.STORAGE)
                         .request(new OnPermissionCallback() {
@@ -326,12 +334,20 @@ public class MePersonalFragment extends AppFragment {
                                     externalStorage = true;
                                     LogTool.d("== XXPermissions \u83b7\u53d6\u90e8\u5206\u6743\u9650\u6210\u529f\uff0c\u4f46\u90e8\u5206\u6743\u9650\u672a\u6b63\u5e38\u6388\u4e88");
                                 }
-                                // Runs after any grant, full or partial.
-                                FileManager.getInstance().getSystemFiles(getAttachActivity());
+                                // Runs after any grant, full or partial. The explorer event opens
+                                // the file explorer for the chosen phone.
+                                InfoCloudPhoneInfo pendingPhone = pendingExplorerPhone;
+                                pendingExplorerPhone = null;
+                                if (ValueUtils.isNotEmpty(pendingPhone)){
+                                    LiveEventBus.get(Constants.SP_APP_DATA_EVENT_FILE_EXPLORER_PERSONAL).post(new OpenFileExplorerEvent(new ArrayList<>(), pendingPhone.getVmCode(),Constants.APP_DATA_SINGLE));
+                                } else {
+                                    FileManager.getInstance().getSystemFiles(getAttachActivity());
+                                }
                             }
 
                             @Override
                             public void onDenied(List<String> permissions, boolean never) {
+                                pendingExplorerPhone = null;
                                 // On permanent denial the user is sent to the system permission
                                 // settings, since the app can no longer ask.
                                 if (never) {
