@@ -83,7 +83,10 @@ public class CloudPhoneGoodsSelectActivity extends AppActivity {
             @Override
             public void onClick(View v) {
                 // Needs a selected usageDuration and a matched goodsVipTypeInfo; tapping before
-                // the goods data loads throws outside the try below.
+                // the goods data loads does nothing.
+                if (usageDuration == null || goodsVipTypeInfo == null) {
+                    return;
+                }
                 payOrderInfo.setDeviceNum(deviceSize);
                 // Goods count equals device count, one package per device.
                 payOrderInfo.setGoodsNum(deviceSize);
@@ -299,6 +302,7 @@ public class CloudPhoneGoodsSelectActivity extends AppActivity {
                 }
             }, requestBody, false, qrsCode);
         } catch (Throwable e) {
+            LogTool.e("bt_Throwable_Error: " + ExceptionTool.getExceptionDetail(e));
         }
     }
     /**
