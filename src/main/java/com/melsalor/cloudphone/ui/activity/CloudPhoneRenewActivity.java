@@ -165,6 +165,7 @@ public class CloudPhoneRenewActivity extends AppActivity {
                 myCloudPhoneInfoList = cloudPhoneType.getCloudPhoneInfoList();
                 updateGoodsVipTypeListAdapter();
                 updateMyCloudPhoneDeviceAdapter();
+                isAllSelect();
             }
         });
         lv_my_cloud_phone.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -221,11 +222,11 @@ public class CloudPhoneRenewActivity extends AppActivity {
     }
 
     /**
-     * On an empty list no device fails the check, so the selected style with "(0)" would show.
-     * This is reached only from a tap on a list item, which needs at least one device.
+     * An empty list shows the unselected style, so no "(0)" count appears.
+     * This is reached from a tap on a list item and from a tab change.
      */
     private void isAllSelect() {
-        boolean key = true;
+        boolean key = ValueUtils.isListNotEmpty(myCloudPhoneInfoList);
         for (InfoCloudPhoneInfo infoCloudPhoneInfo : myCloudPhoneInfoList) {
             if (!infoCloudPhoneInfo.isSelect()) {
                 key = false;
@@ -348,6 +349,7 @@ public class CloudPhoneRenewActivity extends AppActivity {
                 }
             }, requestBody, false, qrsCode);
         } catch (Throwable bt) {
+            LogTool.e("bt_Throwable_Error: " + ExceptionTool.getExceptionDetail(bt));
         }
     }
 
