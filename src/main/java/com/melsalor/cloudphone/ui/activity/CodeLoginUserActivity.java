@@ -408,6 +408,15 @@ public class CodeLoginUserActivity extends AppActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // With isBlack set, every key, Back included, goes to the default handling.
         if (isBlack) {
