@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.app.AppActivity;
+import com.melsalor.cloudphone.utils.AppConfig;
 import com.hjq.bar.TitleBar;
 
 import java.io.PrintWriter;
@@ -185,8 +186,8 @@ public final class CrashActivity extends AppActivity {
         builder.append("\nAPI 版本：\t").append(Build.VERSION.SDK_INT);
         // The first entry is the device's preferred ABI.
         builder.append("\nCPU 架构：\t").append(Build.SUPPORTED_ABIS[0]);
-        builder.append("\n应用版本：\t").append("1.0.2.4");
-        builder.append("\n版本代码：\t").append(1024);
+        builder.append("\n应用版本：\t").append(AppConfig.getVersionName());
+        builder.append("\n版本代码：\t").append(AppConfig.getVersionCode());
 
         try {
             // The date format has no year.
