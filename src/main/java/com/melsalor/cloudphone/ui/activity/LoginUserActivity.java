@@ -103,7 +103,7 @@ public class LoginUserActivity extends AppActivity {
                     ToastIos.getInstance().show("手机号不能为空");
                 }else if(ValueUtils.isStrEmpty(userPwd)){
                     ToastIos.getInstance().show("密码不能为空");
-                }else if(ValueUtils.isStrNotEmpty(userPwd) && userPwd.length() < 5) {
+                }else if(ValueUtils.isStrNotEmpty(userPwd) && userPwd.length() < 6) {
                     ToastIos.getInstance().show("密码需6-11位");
                 }else{
                     // The agreement is checked last, so the empty-field and length messages take
