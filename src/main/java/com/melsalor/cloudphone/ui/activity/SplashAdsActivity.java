@@ -142,6 +142,8 @@ public class SplashAdsActivity extends AppActivity {
                 @Override
                 public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError error) {
                     LogTool.d("onSplashRenderFail ");
+                    isLoadOpenAds = false;
+                    goNetFunction();
                 }
             }, AD_TIME_OUT);
         }
@@ -290,6 +292,7 @@ public class SplashAdsActivity extends AppActivity {
             } else if (closeType == 3) {
                 showToast(mContextRef.get(), "点击跳转");
             }
+            AdManager.getInstance().getOpenManager().mSplashAd = null;
             goNetFunction();
         }
 
