@@ -420,6 +420,15 @@ public class UpdateUserPwdActivity extends AppActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public TitleBar getTitleBar() {
         return null;
     }
