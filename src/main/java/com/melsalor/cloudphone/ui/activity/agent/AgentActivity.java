@@ -267,7 +267,9 @@ public class AgentActivity extends AppActivity {
                     hideDialog();
                 }
             }, body, false, requestQrsCode);
-        }catch (Throwable throwable){}
+        }catch (Throwable throwable){
+            LogUtils.e("getArticleDetail =======qrsCode  "+requestQrsCode+" exception "+throwable);
+        }
     }
 
     //创建/修改代理用户/进入代理中心
