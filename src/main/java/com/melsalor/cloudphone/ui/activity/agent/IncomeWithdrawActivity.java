@@ -35,6 +35,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -102,6 +103,9 @@ public class IncomeWithdrawActivity extends AppActivity {
             // The list is cleared before the request. isRefresh tells the callbacks to end the
             // pull-to-refresh spinner.
             incomeWithdrawList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             isRefresh = true;
             quataPayList(10, pages);
         });
@@ -126,7 +130,7 @@ public class IncomeWithdrawActivity extends AppActivity {
         cashBack = getIntent().getStringExtra("cashBack");
         // The second figure is total minus withdrawable, e.g. 100.5 - 30 shows "70.5". A whole
         // result shows as "70.0".
-        Double money = (Double.parseDouble(totalCash) - Double.parseDouble(cashBack));
+        BigDecimal money = BigDecimal.valueOf(Double.parseDouble(totalCash)).subtract(BigDecimal.valueOf(Double.parseDouble(cashBack)));
         tv_withdraw_money.setText(cashBack);
         tv_money.setText(money + "");
         // Records are only requested when a user token is present.
@@ -179,6 +183,7 @@ public class IncomeWithdrawActivity extends AppActivity {
                         isRefresh = false;
                     }
                     if (isLoad) {
+                        pages--;
                         smartRefreshLayout.finishLoadMore(true);
                         isLoad = false;
                     }
@@ -193,6 +198,7 @@ public class IncomeWithdrawActivity extends AppActivity {
                         isRefresh = false;
                     }
                     if (isLoad) {
+                        pages--;
                         smartRefreshLayout.finishLoadMore(true);
                         isLoad = false;
                     }
@@ -250,46 +256,51 @@ public class IncomeWithdrawActivity extends AppActivity {
                             // more" line.
                             if (incomeWithdrawBean.getTotal() > incomeWithdrawList.size()) {
                                 smartRefreshLayout.setEnableLoadMore(true);
+                                tv_no_more.setVisibility(View.GONE);
                             } else {
                                 smartRefreshLayout.setEnableLoadMore(false);
                                 tv_no_more.setVisibility(View.VISIBLE);
                             }
                             ll_not_data.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(IncomeWithdrawActivity.this);
-                            recyclerView.setLayoutManager(linearLayoutManager);
-                            // A new adapter is built on every response. It wraps
-                            // incomeWithdrawList itself, so the list is the adapter's data.
-                            adapter = new CommonAdapter<IncomeWithdraw.RowsBean>(IncomeWithdrawActivity.this, R.layout.income_withdraw_item, incomeWithdrawList) {
-                                @Override
-                                protected void convert(ViewHolder holder, IncomeWithdraw.RowsBean rechargePayListBean, int position) {
-                                    TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                                    TextView tv_money = (TextView) holder.getView(R.id.tv_money);
-                                    TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-                                    TextView tv_content = (TextView) holder.getView(R.id.tv_content);
-                                    if (ValueUtils.isStrNotEmpty(rechargePayListBean.getPayAccount())) {
-                                        if (rechargePayListBean.getPayAccount().contains("@")) {
-                                            tv_title.setText("提现到支付宝" + rechargePayListBean.getPayAccount().replaceAll("(\\w?)(\\w+)(\\w)(@\\w+\\.[a-z]+(\\.[a-z]+)?)", "$1****$3$4"));
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            } else {
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(IncomeWithdrawActivity.this);
+                                recyclerView.setLayoutManager(linearLayoutManager);
+                                // The adapter is built on the first response only. It wraps
+                                // incomeWithdrawList itself, so the list is the adapter's data.
+                                adapter = new CommonAdapter<IncomeWithdraw.RowsBean>(IncomeWithdrawActivity.this, R.layout.income_withdraw_item, incomeWithdrawList) {
+                                    @Override
+                                    protected void convert(ViewHolder holder, IncomeWithdraw.RowsBean rechargePayListBean, int position) {
+                                        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+                                        TextView tv_money = (TextView) holder.getView(R.id.tv_money);
+                                        TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+                                        TextView tv_content = (TextView) holder.getView(R.id.tv_content);
+                                        if (ValueUtils.isStrNotEmpty(rechargePayListBean.getPayAccount())) {
+                                            if (rechargePayListBean.getPayAccount().contains("@")) {
+                                                tv_title.setText("提现到支付宝" + rechargePayListBean.getPayAccount().replaceAll("(\\w?)(\\w+)(\\w)(@\\w+\\.[a-z]+(\\.[a-z]+)?)", "$1****$3$4"));
+                                            } else {
+                                                // Accounts without "@" go through
+                                                // AppTool.changPhoneNumber instead.
+                                                tv_title.setText("提现到支付宝" + AppTool.changPhoneNumber(rechargePayListBean.getPayAccount()));
+                                            }
                                         } else {
-                                            // Accounts without "@" go through
-                                            // AppTool.changPhoneNumber instead.
-                                            tv_title.setText("提现到支付宝" + AppTool.changPhoneNumber(rechargePayListBean.getPayAccount()));
+                                            tv_title.setText("提现到支付宝");
                                         }
-                                    } else {
-                                        tv_title.setText("提现到支付宝");
+                                        tv_money.setText(rechargePayListBean.getPayAmount() + "");
+                                        tv_time.setText(rechargePayListBean.getCreateTime());
+                                        // Only states 1 and 0 set tv_content. Any other value leaves
+                                        // the text the holder already had.
+                                        if (rechargePayListBean.getPayState() == 1) {
+                                            tv_content.setText("已提现");
+                                        } else if (rechargePayListBean.getPayState() == 0) {
+                                            tv_content.setText("申请提现");
+                                        }
                                     }
-                                    tv_money.setText(rechargePayListBean.getPayAmount() + "");
-                                    tv_time.setText(rechargePayListBean.getCreateTime());
-                                    // Only states 1 and 0 set tv_content. Any other value leaves
-                                    // the text the holder already had.
-                                    if (rechargePayListBean.getPayState() == 1) {
-                                        tv_content.setText("已提现");
-                                    } else if (rechargePayListBean.getPayState() == 0) {
-                                        tv_content.setText("申请提现");
-                                    }
-                                }
-                            };
-                            recyclerView.setAdapter(adapter);
+                                };
+                                recyclerView.setAdapter(adapter);
+                            }
                         }
                         // The spinners are ended only after the list and views are updated.
                         if (isRefresh) {
@@ -327,7 +338,7 @@ public class IncomeWithdrawActivity extends AppActivity {
                         // dialog, so the amount in the question is the latest one.
                         cashBack = bean.getCashBack() + "";
                         totalCash = bean.getTotalCash() + "";
-                        Double money = (Double.parseDouble(totalCash) - Double.parseDouble(cashBack));
+                        BigDecimal money = BigDecimal.valueOf(Double.parseDouble(totalCash)).subtract(BigDecimal.valueOf(Double.parseDouble(cashBack)));
                         tv_withdraw_money.setText(cashBack);
                         tv_money.setText(money + "");
                         CommonMsgDialog2 dialog = new CommonMsgDialog2(IncomeWithdrawActivity.this);
@@ -380,15 +391,17 @@ public class IncomeWithdrawActivity extends AppActivity {
                 @Override
                 public void onFailure(Message message, int requestCode, long qrsCode) {
                     LogUtils.e("applyAmount =======qrsCode  " + qrsCode + " onFailure " + message.obj.toString());
-                    // Failure and error only close the progress dialog. The balances and list stay
-                    // as they were.
+                    // Failure and error close the progress dialog and show the reason. The balances
+                    // and list stay as they were.
                     hideDialog();
+                    showErrorToast(message.obj.toString());
                 }
 
                 @Override
                 public void onError(String errorMsg, int requestCode, long qrsCode) {
                     LogUtils.e("applyAmount =======qrsCode  " + qrsCode + " onError " + errorMsg);
                     hideDialog();
+                    showErrorToast(errorMsg);
                 }
 
                 @Override
