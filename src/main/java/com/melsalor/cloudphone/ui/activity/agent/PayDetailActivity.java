@@ -97,6 +97,9 @@ public class PayDetailActivity extends AppActivity {
             // Refresh restarts from page 1 and drops the accumulated rows before requesting.
             pages = 1;
             payDetailList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             isRefresh = true;
             quataOrderList(10,pages);
         });
@@ -161,8 +164,8 @@ public class PayDetailActivity extends AppActivity {
 
                 @Override
                 public void onFailure(Message msg, int code, final long qrsCode) {
-                    // Failure and error only end whichever spinner is active. The list and page
-                    // counter stay as they were.
+                    // Failure and error end whichever spinner is active. The list stays as it
+                    // was; a failed load-more steps the page counter back.
                     LogUtils.e("quataOrderList =======qrsCode  " + qrsCode + " onFailure " + msg.obj.toString());
                     PayDetailActivity.this.hideDialog();
                     if (isRefresh) {
@@ -170,6 +173,7 @@ public class PayDetailActivity extends AppActivity {
                         isRefresh = false;
                     }
                     if (isLoad) {
+                        pages--;
                         smartRefreshLayout.finishLoadMore(true);
                         isLoad = false;
                     }
@@ -184,6 +188,7 @@ public class PayDetailActivity extends AppActivity {
                         isRefresh = false;
                     }
                     if (isLoad) {
+                        pages--;
                         smartRefreshLayout.finishLoadMore(true);
                         isLoad = false;
                     }
@@ -231,6 +236,7 @@ public class PayDetailActivity extends AppActivity {
                             // (25 rows).
                             if (payDetail.getTotal() > payDetailList.size()) {
                                 smartRefreshLayout.setEnableLoadMore(true);
+                                tv_no_more.setVisibility(View.GONE);
                             }else{
                                 smartRefreshLayout.setEnableLoadMore(false);
                                 tv_no_more.setVisibility(View.VISIBLE);
@@ -238,24 +244,28 @@ public class PayDetailActivity extends AppActivity {
 
                             ll_not_data.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
-                            // The layout manager and adapter are rebuilt for every page over the
-                            // full accumulated list.
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(PayDetailActivity.this);
-                            recyclerView.setLayoutManager(layoutManager);
-                            adapter = new CommonAdapter<PayDetail.RowsBean>(PayDetailActivity.this, R.layout.pay_detail_item, payDetailList) {
+                            // The layout manager and adapter are built once over the full
+                            // accumulated list; later pages only notify the adapter.
+                            if (adapter == null) {
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(PayDetailActivity.this);
+                                recyclerView.setLayoutManager(layoutManager);
+                                adapter = new CommonAdapter<PayDetail.RowsBean>(PayDetailActivity.this, R.layout.pay_detail_item, payDetailList) {
 
-                                @Override
-                                protected void convert(ViewHolder holder, final PayDetail.RowsBean dto, int position) {
-                                    TextView tv_pay_name = holder.getView(R.id.tv_pay_name);
-                                    TextView tv_pay_time = holder.getView(R.id.tv_pay_time);
-                                    TextView tv_pay_money = holder.getView(R.id.tv_pay_money);
-                                    tv_pay_name.setText(AppTool.changPhoneNumber(dto.getQuataUserPhone()));
-                                    tv_pay_time.setText(dto.getCreateTime());
-                                    // Shown as "+" followed by the cash value and 元.
-                                    tv_pay_money.setText("+"+dto.getCash()+"元");
-                                }
-                            };
-                            recyclerView.setAdapter(adapter);
+                                    @Override
+                                    protected void convert(ViewHolder holder, final PayDetail.RowsBean dto, int position) {
+                                        TextView tv_pay_name = holder.getView(R.id.tv_pay_name);
+                                        TextView tv_pay_time = holder.getView(R.id.tv_pay_time);
+                                        TextView tv_pay_money = holder.getView(R.id.tv_pay_money);
+                                        tv_pay_name.setText(AppTool.changPhoneNumber(dto.getQuataUserPhone()));
+                                        tv_pay_time.setText(dto.getCreateTime());
+                                        // Shown as "+" followed by the cash value and 元.
+                                        tv_pay_money.setText("+"+dto.getCash()+"元");
+                                    }
+                                };
+                                recyclerView.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         if (isRefresh) {
                             smartRefreshLayout.finishRefresh(true);
