@@ -76,10 +76,10 @@ public class PromotionCenterActivity extends AppActivity {
             try {
                 // A failed copy is caught so the click handler cannot crash the screen.
                 AppTool.copy(getApplication(),tv_invite_link.getText().toString().trim());
+                ToastIos.getInstance().show("复制链接: "+tv_invite_link.getText().toString().trim());
             }catch (Throwable t){
                 ToastIos.getInstance().show("复制失败 ");
             }
-            ToastIos.getInstance().show("复制链接: "+tv_invite_link.getText().toString().trim());
         });
 
     }
@@ -141,7 +141,10 @@ public class PromotionCenterActivity extends AppActivity {
                     LogUtils.e( "getBanner =======qrsCode  "+qrsCode+" onError "+msg);
                 }
             }, body, false, qrsCode);
-        }catch (Throwable t){}
+        }catch (Throwable t){
+            LogUtils.e( "getBanner request failed "+t);
+            ToastIos.getInstance().show("获取海报失败");
+        }
     }
 
 
@@ -190,7 +193,11 @@ public class PromotionCenterActivity extends AppActivity {
                     hideDialog();
                 }
             }, body, false, qrsCode);
-        }catch (Throwable t){}
+        }catch (Throwable t){
+            LogUtils.e( "createInvitationCode request failed "+t);
+            hideDialog();
+            runOnUiThread(()-> ToastIos.getInstance().show("获取邀请码失败"));
+        }
     }
 
 
