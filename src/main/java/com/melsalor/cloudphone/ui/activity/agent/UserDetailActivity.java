@@ -83,14 +83,17 @@ public class UserDetailActivity extends AppActivity {
             // Refresh restarts from page 1 and empties the list before the request is sent.
             pages = 1;
             userDetailList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             isRefresh = true;
             // Pages are fetched 10 rows at a time; load-more uses the same size.
             quataOrderUserList(10,pages);
         });
 
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // Advances to the next page before requesting it, so pages always names the page last
-            // requested.
+            // Advances to the next page before requesting it; a failed request steps it back, so
+            // the same page is asked for again.
             pages = pages + 1;
             isLoad=true;
             quataOrderUserList(10,pages);
@@ -171,10 +174,11 @@ public class UserDetailActivity extends AppActivity {
                             }
                             ll_not_data.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
+                            if (adapter == null) {
                             // 设置布局管理器
                             LinearLayoutManager layoutManager = new LinearLayoutManager(UserDetailActivity.this);
                             recyclerView.setLayoutManager(layoutManager);
-                            // A new adapter is built on every page and bound to the whole
+                            // The adapter is built once and bound to the whole
                             // accumulated list, not just the rows of this page.
                             adapter = new CommonAdapter<UserDetail.RowsBean>(UserDetailActivity.this, R.layout.user_detail_item, userDetailList) {
                                 @Override
@@ -188,6 +192,9 @@ public class UserDetailActivity extends AppActivity {
                             };
                             // 设置适配器
                             recyclerView.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         // Only the indicator that started this request is finished. Each flag is
                         // cleared so a later request does not finish the other one.
@@ -252,6 +259,7 @@ public class UserDetailActivity extends AppActivity {
                     if (isLoad) {
                         smartRefreshLayout.finishLoadMore(true);
                         isLoad = false;
+                        pages = pages - 1;
                     }
                 }
 
@@ -266,6 +274,7 @@ public class UserDetailActivity extends AppActivity {
                     if (isLoad) {
                         smartRefreshLayout.finishLoadMore(true);
                         isLoad = false;
+                        pages = pages - 1;
                     }
                 }
             }, body, false, qrsCode);
