@@ -58,7 +58,7 @@ public class AuthTransferRecordActivity extends AppActivity {
             // A message with what == 1 carries the raw response string. The parsed list is
             // reversed, so it shows in the opposite order to the server's.
             List<AuthRecord> list = JSON.parseArray((String) msg.obj, AuthRecord.class);
-            Collections.reverse(list);
+            if (list != null) Collections.reverse(list);
             if (ValueUtils.isListNotEmpty(list)) {
                 ll_not_data.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
