@@ -92,7 +92,7 @@ public class BatchFileUpLoadActivity extends AppActivity {
     private void initLiveEventBus() {
         // The payload is an index into infoCloudPhoneInfoList, not a pod id. An index outside the
         // list makes get() throw. Each event toggles one phone's selection.
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_CLOUD_PHONE_ITEM+"_batch_file", Integer.class).observeForever(o -> {
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_CLOUD_PHONE_ITEM+"_batch_file", Integer.class).observe(this, o -> {
             CloudPhoneGroup.BatongMobileListBean mobileListBean = infoCloudPhoneInfoList.get(o);
             if (ValueUtils.isNotEmpty(mobileListBean)){
                 //切换该云手机的选中状态
@@ -325,6 +325,9 @@ public class BatchFileUpLoadActivity extends AppActivity {
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean allGranted) {
+                                if (popupWindow != null && popupWindow.isShowing()) {
+                                    popupWindow.dismiss();
+                                }
                                 if (allGranted) {
                                     LogUtils.e("== XXPermissions 授权成功");
                                     externalStorage = true;
@@ -340,6 +343,9 @@ public class BatchFileUpLoadActivity extends AppActivity {
 
                             @Override
                             public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                                if (popupWindow != null && popupWindow.isShowing()) {
+                                    popupWindow.dismiss();
+                                }
                                 externalStorage = false;
                                 // Stores the denial so later taps skip the explanation popup and
                                 // go straight to the request.
