@@ -72,10 +72,11 @@ public class GroupManagementActivity extends AppActivity {
                 // selection untouched.
                 if (ValueUtils.isListNotEmpty(cloudPhoneGroups)){
                     // The new data carries its own select flags, so the selection lists are
-                    // emptied to match it. The ll_change bar and its count are not reset here.
+                    // emptied to match it. The ll_change bar is hidden along with them.
                     vmList.clear();
                     nameList.clear();
                     timeList.clear();
+                    ll_change.setVisibility(View.GONE);
                     mAdapter = new CommonAdapter<CloudPhoneGroup>(this, R.layout.layout_cloud_phone_group_list_item, cloudPhoneGroups) {
                         @Override
                         public int getItemCount() {
@@ -141,7 +142,7 @@ public class GroupManagementActivity extends AppActivity {
                                         return;
                                     }
                                     deviceNameDialog.dismiss();
-                                    userUpdateGroup(deviceNameDialog.getEditTextDeviceName(),cloudPhoneGroup.getId());
+                                    userUpdateGroup(deviceNameDialog.getEditTextDeviceName().trim(),cloudPhoneGroup.getId());
                                 });
                                 deviceNameDialog.setCancelable(true);
                                 deviceNameDialog.setCanceledOnTouchOutside(true);
@@ -378,7 +379,7 @@ public class GroupManagementActivity extends AppActivity {
         // Called with the position picked in SelectGroupDialog. It moves every currently selected
         // pod to that group. groupList must still hold the list the dialog showed, or the index
         // will point at a different group.
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_GROUP_ITEM + "_cloud_phone_move", Integer.class).observeForever(position -> {
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_GROUP_ITEM + "_cloud_phone_move", Integer.class).observe(this, position -> {
            if (ValueUtils.isNotEmpty(groupList.get(position))){
                getMobileByMove(groupList.get(position).getId(),vmList);
            }
