@@ -199,6 +199,8 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
                 if (mCameraManager != null) {
                     mCameraManager.setVideoEncoderConfig(videoStreamDescriptionList);
                 }
+                isHighDefinition = false;
+                isBlueLight = false;
             }
             return false;
         }
@@ -400,14 +402,14 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
                     if (ValueUtils.isNotEmpty(data)) {
                         if (data.getItemCount() > 0) {
                             ClipData.Item item = data.getItemAt(0);
-                            if (ValueUtils.isNotEmpty(item)) {
+                            if (ValueUtils.isNotEmpty(item) && item.getText() != null) {
                                 String content = item.getText().toString();
                                 try {
                                     AppTool.copy(PhoneActivity.this.getApplication(), content);
+                                    ToastIos.getInstance().show("复制成功");
                                 } catch (Throwable t) {
                                     ToastIos.getInstance().show("复制失败 ");
                                 }
-                                ToastIos.getInstance().show("复制成功");
                             }
                         }
                     }
@@ -1373,8 +1375,8 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
                     }
                 } else {
                     //错误事件响应
-                    floatingMenuDialog.setScreenRecord(getString(R.string.stop_screen_record));
-                    isScreenRrecord = true;
+                    floatingMenuDialog.setScreenRecord(getString(R.string.screen_record));
+                    isScreenRrecord = false;
                     ToastIos.getInstance().show(errorMessage);
                 }
             });
@@ -1571,6 +1573,9 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
         super.onActivityResult(requestCode, resultCode, data);
         // Only the picker started with request code 1000 is handled here. A path that cannot be
         // resolved is logged, and nothing is uploaded.
+        if (requestCode == 1000) {
+            isFileUpload = false;
+        }
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
             try {
                 Uri uri = data.getData();
@@ -1596,6 +1601,7 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
         // The engine may return null here; if so, nothing is pushed and no dialog appears.
         FileExchange fileExchange = vePhoneEngine.getFileExchange();
         if (fileExchange != null) {
+            isFileUpload = true;
             fileExchange.startPushFile(new File(filePath), new File(Constants.FILE_UPLOAD_PATH), new FileExchange.IPushFileListener() {
                 @Override
                 public void onStart(File file) {
