@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,7 @@ public class VirtualLocationActivity extends AppActivity implements AMap.OnMapCl
     private TextView tv_address;
     private TextView tv_login_bt;
     private Marker marker;
+    private Observer<VLocationInfo> locationObserver;
 
     /**
      * Alpha is 0, so both the accuracy circle's border and its fill are fully transparent.
@@ -141,13 +143,14 @@ public class VirtualLocationActivity extends AppActivity implements AMap.OnMapCl
     public void initLiveEventBus() {
         // observeForever is not tied to the activity lifecycle, so updates also arrive while the
         // activity is paused. Any Throwable is logged here so a bad payload cannot crash the app.
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION, VLocationInfo.class).observeForever(vLocationInfo -> {
+        locationObserver = vLocationInfo -> {
             try {
                 getVLocationInfo(vLocationInfo);
             } catch (Throwable throwable) {
                 LogUtils.e("Vcut_Throwable_Error: " + ExceptionTool.getExceptionDetail(throwable));
             }
-        });
+        };
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION, VLocationInfo.class).observeForever(locationObserver);
     }
 
     private void getVLocationInfo(VLocationInfo vLocationInfo) {
@@ -384,6 +387,9 @@ public class VirtualLocationActivity extends AppActivity implements AMap.OnMapCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationObserver != null) {
+            LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION, VLocationInfo.class).removeObserver(locationObserver);
+        }
         try {
             mMapView.onDestroy();
         } catch (Throwable ignored) {
