@@ -403,10 +403,10 @@ public class GoodsClassifyActivity extends AppActivity {
                         tv_custom_name.setTextColor(getColor(R.color.white));
                     }
 
-                    if (ValueUtils.isStrNotEmpty(s.getTypeImg())) {
+                    if (s.getSelect() && ValueUtils.isStrNotEmpty(s.getTypeImg())) {
                         ll_custom.setVisibility(View.VISIBLE);
                         GlideUtils.showImage(GoodsClassifyActivity.this, iv_hot_machine, s.getTypeImg());
-                    } else {
+                    } else if (s.getSelect()) {
                         ll_custom.setVisibility(View.GONE);
                     }
                     holder.getConvertView().setOnClickListener(v -> {
