@@ -88,10 +88,10 @@ public class TopActivity extends AppActivity{
     private void initLiveEventBus() {
 
         // The picker posts the chosen index under this key. The "_top_cloud_phone" suffix matches
-        // the tag given to the dialog. observeForever receives events without a lifecycle owner.
+        // the tag given to the dialog. The observer is bound to this activity's lifecycle.
         LiveEventBus
                 .get(Constants.SP_APP_DATA_EVENT_CLOUD_PHONE_ITEM + "_top_cloud_phone", Integer.class)
-                .observeForever(event -> {
+                .observe(this, event -> {
                     LogUtils.e("event = " + String.valueOf(event));
                     for(CloudPhoneGroup.BatongMobileListBean mobileListBean : batongMobileList){
                         mobileListBean.setSelect(false);
