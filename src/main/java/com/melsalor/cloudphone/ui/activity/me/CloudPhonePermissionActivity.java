@@ -163,19 +163,23 @@ public class CloudPhonePermissionActivity extends AppActivity {
     private void updatePermissionBtn() {
         boolean microphoneAccess = CloudPhoneApplication.getApplication().isMicrophoneAccess();
         boolean cameraAccess = CloudPhoneApplication.getApplication().isCameraAccess();
-        // Either switch being off calls rebootPermission, which clears the flags of the current
-        // permissionType, whichever switch is the off one.
+        // The switch matching the current permissionType being off calls rebootPermission, which
+        // clears the flags of that permissionType.
         if (cameraAccess) {
             iv_open_open_camera_access.setImageDrawable(getDrawable(R.mipmap.open_item));
         } else {
             iv_open_open_camera_access.setImageDrawable(getDrawable(R.mipmap.off_item));
-            rebootPermission();
+            if (permissionType == 10) {
+                rebootPermission();
+            }
         }
         if (microphoneAccess) {
             iv_open_microphone_access.setImageDrawable(getDrawable(R.mipmap.open_item));
         } else {
             iv_open_microphone_access.setImageDrawable(getDrawable(R.mipmap.off_item));
-            rebootPermission();
+            if (permissionType == 11) {
+                rebootPermission();
+            }
         }
     }
 
