@@ -94,6 +94,7 @@ public class VirtualLocationActivity extends AppActivity implements AMap.OnMapCl
     private ListViewInScrollView mInputListView;
     private NestedScrollView nsv_data;
     private TextView tv_address;
+    private Observer<VLocationInfo> locationObserver;
     /**
      * Returns null; the page uses its own ToolBar from R.id.tool.
      */
@@ -147,7 +148,7 @@ public class VirtualLocationActivity extends AppActivity implements AMap.OnMapCl
         // observeForever has no lifecycle owner, so onChanged fires whether or not the activity is
         // visible, and each call adds another observer. Throwables from the handler are logged and
         // swallowed, so a bad event cannot propagate into the bus dispatch.
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION, VLocationInfo.class).observeForever(new Observer<VLocationInfo>()
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION, VLocationInfo.class).observeForever(locationObserver = new Observer<VLocationInfo>()
         {
             @Override
             public void onChanged(VLocationInfo vLocationInfo) {
@@ -373,7 +374,7 @@ public class VirtualLocationActivity extends AppActivity implements AMap.OnMapCl
     /**
      * Every search restarts at page 1 with at most 10 items, and only that first page is
      * requested. showDialog runs only after the search was sent, and onPoiSearched hides it on
-     * every result code. If PoiSearch construction throws, nothing is shown.
+     * every result code. If PoiSearch construction throws, only a toast is shown.
      */
     protected void doSearchQuery(String newText) {
         currentPage = 1;
@@ -388,6 +389,7 @@ public class VirtualLocationActivity extends AppActivity implements AMap.OnMapCl
             poiSearch.searchPOIAsyn();
             showDialog();
         } catch (AMapException e) {
+            ToastIos.getInstance().show("搜索失败");
         }
     }
 
@@ -407,6 +409,9 @@ public class VirtualLocationActivity extends AppActivity implements AMap.OnMapCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationObserver != null) {
+            LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION, VLocationInfo.class).removeObserver(locationObserver);
+        }
         // MapView lifecycle exceptions are swallowed so they cannot interrupt the activity's own
         // onDestroy.
         try {
@@ -478,7 +483,7 @@ public class VirtualLocationActivity extends AppActivity implements AMap.OnMapCl
     /**
      * Builds a new GeocodeSearch per lookup. The query covers a 200 m radius in the AMAP
      * coordinate system, and the answer arrives asynchronously in onRegeocodeSearched. An
-     * AMapException leaves the address text unchanged.
+     * AMapException clears the address text and shows a toast.
      */
     private void coordinatesToAddress(double latitude, double longitude) {
         try {
@@ -489,6 +494,8 @@ public class VirtualLocationActivity extends AppActivity implements AMap.OnMapCl
                     GeocodeSearch.AMAP);
             geocoderSearch.getFromLocationAsyn(regeocodeQuery);
         } catch (AMapException e) {
+            tv_address.setText("");
+            ToastIos.getInstance().show("获取当前位置信息失败");
         }
 
     }
