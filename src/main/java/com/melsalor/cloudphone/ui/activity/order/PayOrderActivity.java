@@ -151,7 +151,8 @@ public class PayOrderActivity extends AppActivity {
         tv_goods_pay_agreement_detail = findViewById(R.id.tv_goods_pay_agreement_detail);
         tv_pay_agreement = findViewById(R.id.tv_pay_agreement);
         // The "jianshe" channel hides WeChat and forces "zfb". initData sets ll_wechat visibility
-        // and payType again from isXuFei, so keep both places in step when changing channel rules.
+        // and payType again from isXuFei and the channel, so keep both places in step when changing
+        // channel rules.
         if (CloudPhoneApplication.getUserChannel().equals("jianshe")) {
             tv_goods_pay_agreement_detail.setText(R.string.alp_pay_flag_2);
             tv_pay_agreement.setText(R.string.goods_pay_agreement4_str);
@@ -164,19 +165,19 @@ public class PayOrderActivity extends AppActivity {
     }
 
     /**
-     * observeForever is not bound to the activity lifecycle, so the lambda runs for every
-     * SELECT_COUPON post. payOrderInfo must already be set when a post arrives.
+     * observe ties the lambda to this activity's lifecycle, so SELECT_COUPON posts reach it only
+     * while the activity is alive. payOrderInfo must already be set when a post arrives.
      */
     private void initLiveEventBus() {
         //获取 优惠券数据
         LiveEventBus
                 .get(Constants.SELECT_COUPON, Coupon.class)
-                .observeForever(coupon1 -> {
+                .observe(this, coupon1 -> {
                     coupon = coupon1;
-                    // There is no lower bound. For example, price 30.0 with a 5.0 coupon shows
-                    // "25.0", and a 40.0 coupon would show "-10.0". The amount sent to the server
-                    // is not this value; only couponCode is sent.
-                    double ddje = payOrderInfo.getPrice() - coupon.getCouponAmount();
+                    // The shown price does not go below zero. For example, price 30.0 with a 5.0
+                    // coupon shows "25.0", and a 40.0 coupon shows "0.0". The amount sent to the
+                    // server is not this value; only couponCode is sent.
+                    double ddje = Math.max(0, payOrderInfo.getPrice() - coupon.getCouponAmount());
                     tv_goodsPrice.setText("" + ddje);
                     tv_coupon_num.setText(coupon.getCouponName());
                 });
@@ -246,12 +247,12 @@ public class PayOrderActivity extends AppActivity {
         }
         // performClick runs the row's listener even when the row is GONE, so payType and both
         // check icons are set the same way as a tap. This relies on iniEvent having set the
-        // listeners already. It also overrides the payType that initView chose for the "jianshe"
-        // channel.
+        // listeners already. For a new order on the "jianshe" channel, the Alipay-only setup from
+        // initView is kept.
         if (payOrderInfo.isXuFei()) {
             ll_wechat.setVisibility(View.GONE);
             ll_alipay.performClick();
-        } else {
+        } else if (!CloudPhoneApplication.getUserChannel().equals("jianshe")) {
             ll_wechat.setVisibility(View.VISIBLE);
             ll_wechat.performClick();
         }
@@ -436,9 +437,9 @@ public class PayOrderActivity extends AppActivity {
                                         weiChatPay(weiXinSign);
                                     } catch (JSONException e) {
                                         // A response missing any of these keys, or with a
-                                        // non-numeric orderId, throws out of the callback instead
-                                        // of showing a toast.
-                                        throw new RuntimeException(e);
+                                        // non-numeric orderId, shows the create-order failure
+                                        // toast.
+                                        showErrorToast(getString(R.string.failed_create_order_str));
                                     }
                                 }
                             } else if (payType.equals("zfb")) {
@@ -509,9 +510,16 @@ public class PayOrderActivity extends AppActivity {
                             //日志
                             LogUtils.e("payOrderContinue =======qrsCode  " + id + " response " + response);
                             hideDialog();
-                            // This path always parses the response as a WeChat prepay payload,
-                            // whatever payType is. The order id is taken from payOrderInfo because
-                            // the response is not read for one.
+                            if (payType.equals("zfb")) {
+                                Message message = new Message();
+                                message.what = payOrderInfo.isXuFei() ? 3 : 2;
+                                message.obj = response;
+                                handler.sendMessage(message);
+                                return;
+                            }
+                            // For "wx" the response is parsed as a WeChat prepay payload. The
+                            // order id is taken from payOrderInfo because the response is not
+                            // read for one.
                             try {
                                 JSONObject rejson = new JSONObject(response);
                                 WeiXinSign weiXinSign = new WeiXinSign();
@@ -526,7 +534,7 @@ public class PayOrderActivity extends AppActivity {
                                 //去支付
                                 weiChatPay(weiXinSign);
                             } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                                showErrorToast("继续支付失败");
                             }
                         }
 
