@@ -107,9 +107,9 @@ public class PurchaseRecordActivity extends AppActivity {
 
     //滑动自动加载数据
     public void upLoading() {
-        // pageNumber advances only while it is below total, so with total 1 (the initial value or
-        // a single record) no further page is requested.
-        if (pageNumber < total) {
+        // pageNumber advances only while fewer rows than total are held, so once every record
+        // is shown no further page is requested.
+        if (datalist.size() < total) {
             pageNumber++;
             getUserOrderList();
         }
@@ -212,14 +212,14 @@ public class PurchaseRecordActivity extends AppActivity {
                 public void onScroll(AbsListView absListView, int i, int i1, int i2) {
                 }
             });
+            initLiveEventBus();
         } else {
             adapter.notifyDataSetChanged();
         }
-        initLiveEventBus();
     }
 
     private void initLiveEventBus() {
-        LiveEventBus.get(Constants.CANCEL_ORDER).observeForever(s -> {
+        LiveEventBus.get(Constants.CANCEL_ORDER).observe(this, s -> {
             // Each CANCEL_ORDER event reloads the list from its first page, so changed states show.
             pageNumber = 1;
             datalist.clear();
