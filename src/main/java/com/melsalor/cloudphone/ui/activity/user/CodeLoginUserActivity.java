@@ -344,7 +344,7 @@ public class CodeLoginUserActivity extends AppActivity {
                     try {
                         jsonRSP = new JSONObject(json);
                         // The response must carry a string "token". If it is absent, get throws,
-                        // and the catch below turns that into an unchecked exception.
+                        // and the catch below reports a failed login.
                         String token = (String) jsonRSP.get("token");
                         CloudPhoneApplication.setUser(userName, token);
                         // Clear the cached phone list before the events are posted, so listeners
@@ -358,7 +358,8 @@ public class CodeLoginUserActivity extends AppActivity {
                         ActivityOperateManager.getInstance().startActivity(CodeLoginUserActivity.this, MainActivity.class);
                         finish();
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        LogUtils.e("userCodeLogin =======qrsCode  " + id + "" + " parse error " + e.getMessage());
+                        showErrorToast("登录失败");
                     }
 
                 }
@@ -489,6 +490,14 @@ public class CodeLoginUserActivity extends AppActivity {
             }
             return super.onKeyDown(keyCode, event);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
