@@ -125,6 +125,10 @@ public class FriendShareActivity extends AppActivity {
         });
         tv_invite_friend.setOnClickListener(view -> {
             if (ValueUtils.isStrNotEmpty(CloudPhoneApplication.getUserToken())) {
+                if (!ValueUtils.isStrNotEmpty(shareLink)) {
+                    getBanner("inviteAnEvent", "common");
+                    return;
+                }
                 try {
                     AppTool.copy(getApplication(), shareLink);
                 } catch (Throwable throwable) {
@@ -160,7 +164,7 @@ public class FriendShareActivity extends AppActivity {
         TextView tv_personal = alertDialog.findViewById(R.id.tv_personal);
         TextView tv_time = alertDialog.findViewById(R.id.tv_time);
         if (ValueUtils.isListNotEmpty(activityMsgList)) {
-            tv_time.setText(activityMsgList.size() * 24 + "");
+            tv_time.setText(activityMsgList.size() * (rule.getActivationDuration() / 86400 * 24) + "");
             tv_personal.setText(activityMsgList.size() + "");
         } else {
             tv_time.setText("0");
@@ -389,7 +393,7 @@ public class FriendShareActivity extends AppActivity {
                 if (ValueUtils.isListNotEmpty(list)) {
                     activityMsgList.clear();
                     activityMsgList.addAll(list);
-                    tv_share_friend_time.setText(activityMsgList.size() * 24 + "");
+                    tv_share_friend_time.setText(activityMsgList.size() * (rule.getActivationDuration() / 86400 * 24) + "");
                 } else {
                     tv_share_friend_time.setText("0");
                 }
@@ -425,7 +429,7 @@ public class FriendShareActivity extends AppActivity {
                         ImageView iv_add = holder.getView(R.id.iv_add);
                         TextView tv_status = holder.getView(R.id.tv_status);
                         TextView tv_time = holder.getView(R.id.tv_time);
-                        if (position == 0 || position == 1 || position == 2) {
+                        if (position == 0 || position == 1 || position == 2 || position == 3) {
                             if (ValueUtils.isStrNotEmpty(activityMsg.getInvatitionCode())) {
                                 tv_user.setVisibility(View.VISIBLE);
                                 tv_user.setText(activityMsg.getShareUserPhone().substring(activityMsg.getShareUserPhone().length() - 4, activityMsg.getShareUserPhone().length()));
