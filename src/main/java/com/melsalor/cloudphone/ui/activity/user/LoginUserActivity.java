@@ -354,7 +354,8 @@ public class LoginUserActivity extends AppActivity {
                                 ActivityOperateManager.getInstance().startActivity(LoginUserActivity.this, MainActivity.class);
                                 finish();
                             } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                                LogUtils.e("userLogin =======" + " onSuccess parse error " + e.getMessage());
+                                showErrorToast("登录失败");
                             }
 
 
