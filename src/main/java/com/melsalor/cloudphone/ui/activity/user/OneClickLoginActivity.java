@@ -346,8 +346,10 @@ public class OneClickLoginActivity extends AppActivity {
                         ActivityOperateManager.getInstance().startActivity(OneClickLoginActivity.this, MainActivity.class);
                         finish();
 
-                    } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                    } catch (JSONException | ClassCastException e) {
+                        LogUtils.e("checkYdLogin parse error: " + ExceptionTool.getExceptionDetail(e));
+                        showErrorToast("登录失败");
+                        prefetchMobileNumber();
                     }
                 }
 
