@@ -398,12 +398,22 @@ public class RegisterActivity extends AppActivity {
                         ActivityOperateManager.getInstance().startActivity(RegisterActivity.this, MainActivity.class);
                         finish();
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        LogUtils.e("userRegister parse error: " + ExceptionTool.getExceptionDetail(e));
+                        showErrorToast("注册失败");
                     }
                     break;
             }
             return false;
         }
     });
+    
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     
 }
