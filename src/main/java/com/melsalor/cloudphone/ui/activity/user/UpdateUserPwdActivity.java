@@ -268,7 +268,7 @@ public class UpdateUserPwdActivity extends AppActivity {
                                         ActivityOperateManager.getInstance().startActivity(UpdateUserPwdActivity.this, MainActivity.class);
                                         finish();
                                     } catch (JSONException e) {
-                                        throw new RuntimeException(e);
+                                        LogUtils.e("userForget parse error: " + ExceptionTool.getExceptionDetail(e));
                                     }
 
 
@@ -286,7 +286,9 @@ public class UpdateUserPwdActivity extends AppActivity {
 
                                 @Override
                                 public void onError(String msg, int resultCode, long time) {
-
+                                    LogUtils.e("userForget =======qrsCode  " + time + " onError ");
+                                    hideDialog();
+                                    showErrorToast(msg);
                                 }
                             }
                             , body, false, time);
@@ -328,6 +330,15 @@ public class UpdateUserPwdActivity extends AppActivity {
 
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
