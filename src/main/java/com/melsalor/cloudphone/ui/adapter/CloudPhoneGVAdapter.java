@@ -50,8 +50,7 @@ public class CloudPhoneGVAdapter extends MyBaseAdapter<InfoCloudPhoneInfo> {
 
         String imagePath = ben.getImagePath();
         String vmCode = ben.getVmCode();
-        // A null saveTime throws on unboxing at the check below, and the catch then skips setting
-        // tv_saveTime for this row.
+        // A null saveTime is treated as 0, so tv_saveTime is set to empty text for this row.
         Long saveTime = ben.getSaveTime();
         //初始化时间
         long sec_all = 0;
@@ -64,7 +63,7 @@ public class CloudPhoneGVAdapter extends MyBaseAdapter<InfoCloudPhoneInfo> {
         // gives 1 day, 1 hour, 1 min and 1 sec. Days split off only when hours exceed 24, so
         // exactly 86400 stays as 24 hours and 0 days.
         try {
-            if (saveTime > 0) {
+            if (saveTime != null && saveTime > 0) {
                 sec_all=saveTime;
                 sec = sec_all;
                 if (sec_all >= 60) {
@@ -138,8 +137,7 @@ public class CloudPhoneGVAdapter extends MyBaseAdapter<InfoCloudPhoneInfo> {
             }
         } catch (Throwable e) {
         }
-        // A goods type other than these four leaves iv_good_type as the layout or an earlier bind
-        // left it.
+        // A goods type other than these four clears iv_good_type.
         if ("VIP".equals(ben.getGoodsType())) {
             iv_good_type.setImageDrawable(mActivityContext.getDrawable(R.mipmap.ld_ic_vip));
         } else if ("GVIP".equals(ben.getGoodsType())) {
@@ -148,6 +146,8 @@ public class CloudPhoneGVAdapter extends MyBaseAdapter<InfoCloudPhoneInfo> {
             iv_good_type.setImageDrawable(mActivityContext.getDrawable(R.mipmap.ld_ic_svip));
         } else if ("KING".equals(ben.getGoodsType())) {
             iv_good_type.setImageDrawable(mActivityContext.getDrawable(R.mipmap.ld_ic_kvip));
+        } else {
+            iv_good_type.setImageDrawable(null);
         }
 
         // The listener is set again on every bind so a click reports the item now bound to this
