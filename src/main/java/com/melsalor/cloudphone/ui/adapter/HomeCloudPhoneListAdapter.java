@@ -1,6 +1,7 @@
 package com.melsalor.cloudphone.ui.adapter;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -32,7 +33,7 @@ public class HomeCloudPhoneListAdapter extends MyBaseAdapter<InfoCloudPhoneInfo>
         RoundImage iv_cloud_phone_icon = holder.getView(R.id.iv_cloud_phone_icon);
 
         // Passes the bound item's server token, user id and vmCode. Any failure while starting is
-        // dropped silently.
+        // logged.
         ll_new_cloud_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,6 +46,7 @@ public class HomeCloudPhoneListAdapter extends MyBaseAdapter<InfoCloudPhoneInfo>
                             ben.getVmCode()
                     );
                 } catch (Throwable e) {
+                    Log.e("HomeCloudPhoneListAdapter", "Failed to start video play", e);
                 }
             }
         });
