@@ -41,7 +41,7 @@ public class IndexPurchasePackageListAdapter extends MyBaseAdapter<PurchasePacka
         gvRecommendedGames.setAdapter(gamesAdapter);
 
         // Styling depends on list position, not on the package data.
-        int mPosition = helper.getmPosition();
+        int mPosition = helper.getmPosition() % 3;
         helper.setText(R.id.tv_goodsName, ben.getGoodsName()).setText(R.id.tv_goodsTitle, ben.getGoodsTitle()).setText(R.id.tv_goodsDesc, ben.getGoodsDesc());
 
 
