@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,7 +127,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         try {
             convert(holder, getItem(position));
         } catch (Throwable bt) {
-
+            Log.e("MyBaseAdapter", "convert failed at position " + position, bt);
         }
         return holder.getmConvertView();
     }
