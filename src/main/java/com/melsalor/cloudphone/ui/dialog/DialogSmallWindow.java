@@ -32,6 +32,7 @@ public class DialogSmallWindow {
 
     public void initDialog(Activity activity, MyOnClickListener clickListener){
         dismiss();
+        floatingBtnDialog = null ;
         if(floatingBtnDialog==null){
             floatingBtnDialog = new FloatingBtnDialog(activity);
         }
