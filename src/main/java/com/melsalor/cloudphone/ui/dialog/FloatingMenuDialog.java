@@ -308,18 +308,26 @@ public class FloatingMenuDialog extends Dialog {
     private int orientation;
 
     public FloatingMenuDialog setHomeOnClickListener(View.OnClickListener onClickListener) {
-        if (orientation == 1) {
-            dismiss();
-        }
-        ll_home.setOnClickListener(onClickListener);
+        ll_home.setOnClickListener(view -> {
+            if (orientation == 1) {
+                dismiss();
+            }
+            if (onClickListener != null) {
+                onClickListener.onClick(view);
+            }
+        });
         return this;
     }
 
     public FloatingMenuDialog setBackOnClickListener(View.OnClickListener onClickListener) {
-        if (orientation == 1) {
-            dismiss();
-        }
-        ll_back.setOnClickListener(onClickListener);
+        ll_back.setOnClickListener(view -> {
+            if (orientation == 1) {
+                dismiss();
+            }
+            if (onClickListener != null) {
+                onClickListener.onClick(view);
+            }
+        });
         return this;
     }
 
