@@ -156,6 +156,9 @@ public class SelectCloudPhoneDialog extends Dialog {
                     // subscriber must build the same name with the same tag to receive the
                     // position.
                     LiveEventBus.get(Constants.SP_APP_DATA_EVENT_CLOUD_PHONE_ITEM + "_" + liveEventBusTag).post(position);
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, holder, position);
+                    }
                     // batch file selection keeps the dialog open for multiple picks
                     if (!liveEventBusTag.equals("batch_file")) {
                         dismiss();
