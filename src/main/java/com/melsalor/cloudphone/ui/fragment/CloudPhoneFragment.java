@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -177,6 +178,10 @@ public class CloudPhoneFragment extends AppFragment {
     private BDCloudPhoneSettingDialog bdSettingDialog;
     private FreeTryDialog freeTryDialog;
     private DeviceNameDialog deviceNameDialog;
+    private Observer<UpdateCloudPhoneEvent> updateCloudPhoneObserver;
+    private Observer<Integer> groupItemObserver;
+    private Observer<Integer> cloudPhoneItemObserver;
+    private Observer<String> systemUpdateObserver;
 
     /**
      * Network callbacks pass their response bodies to this handler by message number. List and
@@ -397,8 +402,9 @@ public class CloudPhoneFragment extends AppFragment {
     }
 
     private void initLiveEventBus() {
-        // observeForever observers run whatever the fragment's lifecycle state is.
-        LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE, UpdateCloudPhoneEvent.class).observeForever(event -> {
+        // observeForever observers run whatever the fragment's lifecycle state is, until
+        // onDestroyView removes them.
+        LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE, UpdateCloudPhoneEvent.class).observeForever(updateCloudPhoneObserver = event -> {
             if (ValueUtils.isNotEmpty(settingDialog)) {
                 settingDialog.dismiss();
             }
@@ -414,7 +420,7 @@ public class CloudPhoneFragment extends AppFragment {
         });
         // The index points into groupList in the order handed to SelectGroupDialog, so groupList
         // must not be rebuilt while that dialog is open.
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_GROUP_ITEM + "_cloud_phone", Integer.class).observeForever(selectIndex -> {
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_GROUP_ITEM + "_cloud_phone", Integer.class).observeForever(groupItemObserver = selectIndex -> {
             tv_group.setText(groupList.get(selectIndex).getName());
             // Only an entry whose name equals the all_group string loads every group. Any other
             // entry must carry a non-null id for longValue.
@@ -424,7 +430,7 @@ public class CloudPhoneFragment extends AppFragment {
                 getUserGroud(groupList.get(selectIndex).getId().longValue());
             }
         });
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_CLOUD_PHONE_ITEM + "_cloud_phone", Integer.class).observeForever(selectIndex -> {
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_CLOUD_PHONE_ITEM + "_cloud_phone", Integer.class).observeForever(cloudPhoneItemObserver = selectIndex -> {
             // 选择的云手机数据
             for (CloudPhoneGroup.BatongMobileListBean info : infoCloudPhoneInfoList) {
                 // Every select flag is reset first so only the chosen phone ends up marked.
@@ -443,7 +449,7 @@ public class CloudPhoneFragment extends AppFragment {
                 }
             }
         });
-        LiveEventBus.get(Constants.APP_DATA_SYSTEM_UPDATE, String.class).observeForever(result -> {
+        LiveEventBus.get(Constants.APP_DATA_SYSTEM_UPDATE, String.class).observeForever(systemUpdateObserver = result -> {
             // 系统更新刷新界面
             if (ValueUtils.isNotEmpty(settingDialog)) {
                 settingDialog.dismiss();
@@ -1704,6 +1710,7 @@ public class CloudPhoneFragment extends AppFragment {
                 dialogList.get(i).dismiss();
             }
         }
+        dialogList.clear();
         settingDialog = new CloudPhoneSettingDialog(getAttachActivity());
         // Each time row shows only when its time is non-zero. Cancelling authorization is offered
         // only when an authorization time exists.
@@ -3269,10 +3276,20 @@ public class CloudPhoneFragment extends AppFragment {
         super.onActivityResume();
         // Restarts the loop with exactly one pending message 99 and saves the flag again.
         if (isAutoRefresh) {
+            isAutoRefresh = false;
             SPTool.getInstance().set(Constants.APP_DATA_AUTO_REFRESH, true);
             iv_auto_refresh.setImageDrawable(getDrawable(R.mipmap.icon_on));
             handler.removeMessages(99);
             handler.sendEmptyMessageDelayed(99, 5 * 1000);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE, UpdateCloudPhoneEvent.class).removeObserver(updateCloudPhoneObserver);
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_GROUP_ITEM + "_cloud_phone", Integer.class).removeObserver(groupItemObserver);
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_CLOUD_PHONE_ITEM + "_cloud_phone", Integer.class).removeObserver(cloudPhoneItemObserver);
+        LiveEventBus.get(Constants.APP_DATA_SYSTEM_UPDATE, String.class).removeObserver(systemUpdateObserver);
     }
 }
