@@ -237,7 +237,7 @@ public class FondFragment extends AppFragment {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+                handler.cancel();
             }
 
         });
