@@ -99,16 +99,24 @@ public class FragmentShowCloudPhone extends Fragment {
 
     //region android fragment life
     public static Fragment getInstance(Bundle bundle, String mUuid, String serverToken) {
-        // The uuid and token are set as fields; only the bundle goes into the fragment arguments.
+        // The uuid and token are set as fields and also kept in the fragment arguments with the bundle.
         FragmentShowCloudPhone fragmentShowCloudPhone = new FragmentShowCloudPhone();
         fragmentShowCloudPhone.mUuid = mUuid;
         fragmentShowCloudPhone.serverToken = serverToken;
-        fragmentShowCloudPhone.setArguments(bundle);
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString("FragmentShowCloudPhone.uuid", mUuid);
+        args.putString("FragmentShowCloudPhone.serverToken", serverToken);
+        fragmentShowCloudPhone.setArguments(args);
         return fragmentShowCloudPhone;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mUuid = args.getString("FragmentShowCloudPhone.uuid", mUuid);
+            serverToken = args.getString("FragmentShowCloudPhone.serverToken", serverToken);
+        }
         contentView = inflater.inflate(R.layout.fragment_show_cloud_phone, container, false);
         // Must run after inflating, because initViews looks up sdk_view inside contentView.
         initViews();
@@ -355,7 +363,11 @@ public class FragmentShowCloudPhone extends Fragment {
      * */
     private void createErrorDialog(Context context, int errCode, String errMsg, DialogInterface.OnClickListener onClickListener) {
         // SDK callbacks may arrive off the main thread, so the dialog is built on the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
