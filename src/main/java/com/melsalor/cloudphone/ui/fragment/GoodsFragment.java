@@ -52,6 +52,7 @@ public class GoodsFragment extends AppFragment {
     private XBanner mXbanner;
     private RecyclerView recyclerView;
     private CommonAdapter<GoodsHome> mAdapter;
+    private List<GoodsHome> goodsList;
 
 
     public static GoodsFragment newInstance() {
@@ -207,9 +208,10 @@ public class GoodsFragment extends AppFragment {
                 // A null or empty result leaves whatever is already shown in place.
                 if (ValueUtils.isListNotEmpty(list)) {
                     // The adapter is built only on the first non-empty response. Later responses
-                    // just call notifyDataSetChanged, and the adapter keeps the list it was built
-                    // with.
+                    // replace the contents of the list it was built with and call
+                    // notifyDataSetChanged.
                     if (ValueUtils.isEmpty(mAdapter)) {
+                        goodsList = list;
                         mAdapter = new CommonAdapter<GoodsHome>(getAttachActivity(), R.layout.layout_goods_item, list) {
                             @Override
                             protected void convert(ViewHolder holder, GoodsHome item, int position) {
@@ -267,9 +269,13 @@ public class GoodsFragment extends AppFragment {
                                             GlideUtils.showCirBgImageTwo(getAttachActivity(), iv_config, item.getImgPath());
                                         }
                                     };
-                                    recyclerView_game.addItemDecoration(new SpacesItemDecoration(5));
+                                    if (recyclerView_game.getItemDecorationCount() == 0) {
+                                        recyclerView_game.addItemDecoration(new SpacesItemDecoration(5));
+                                    }
                                     recyclerView_game.setLayoutManager(manager);
                                     recyclerView_game.setAdapter(mAdapter);
+                                } else {
+                                    recyclerView_game.setAdapter(null);
                                 }
                                 tv_experience.setOnClickListener(view ->
                                         ActivityOperateManager.getInstance().startGoodsClassifyActivity(getAttachActivity(), item.getId(), "")
@@ -285,6 +291,8 @@ public class GoodsFragment extends AppFragment {
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(mAdapter);
                     } else {
+                        goodsList.clear();
+                        goodsList.addAll(list);
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -298,10 +306,12 @@ public class GoodsFragment extends AppFragment {
                     for (Banner item : bannerList) {
                         list.add(new XBannerInfo(item.getImgUrl()));
                     }
-                    // A single banner does not auto-play. Nothing here turns auto-play back on for
-                    // later multi-banner results.
+                    // A single banner does not auto-play. Multi-banner results turn auto-play back
+                    // on.
                     if(list.size()==1){
                         mXbanner.setAutoPlayAble(false);
+                    } else {
+                        mXbanner.setAutoPlayAble(true);
                     }
                     mXbanner.loadImage((banner, model, view, position) -> {
                         XBannerInfo info = (XBannerInfo) model;
@@ -322,7 +332,11 @@ public class GoodsFragment extends AppFragment {
                                 } else {
                                     // Integer.parseInt throws NumberFormatException for
                                     // non-numeric text.
-                                    ActivityOperateManager.getInstance().startGoodsClassifyActivity(getAttachActivity(), Integer.parseInt(bannerList.get(position).getLinkUrl()), "");
+                                    try {
+                                        ActivityOperateManager.getInstance().startGoodsClassifyActivity(getAttachActivity(), Integer.parseInt(bannerList.get(position).getLinkUrl()), "");
+                                    } catch (NumberFormatException e) {
+                                        LogUtils.e("getBanner linkUrl " + bannerList.get(position).getLinkUrl());
+                                    }
                                 }
                             }
                         }
