@@ -112,7 +112,7 @@ public class HomeFragment extends AppFragment
      * MyPagerTask on the executor thread.
      */
     private int oldPosition;
-    private int currentItem;
+    private volatile int currentItem;
     /**
      * Drives the banner. startScheduledExecutor shuts the previous instance down before creating a
      * new one, so only the latest instance advances pages.
@@ -126,6 +126,9 @@ public class HomeFragment extends AppFragment
      * Coupons from queryCouponList are appended here; this class never clears the list.
      */
     private ArrayList<CouponInfo> couponInfoArrayList = new ArrayList<>();
+
+    private Observer<UpdateCloudPhoneEvent> updateCloudPhoneObserver;
+    private Observer<LoginSuccessEvent> loginSuccessObserver;
 
     public static HomeFragment newInstance() {
         HomeFragment fragment = new HomeFragment();
@@ -168,10 +171,11 @@ public class HomeFragment extends AppFragment
     }
 
     public void initLiveEventBus() {
+        removeLiveEventObservers();
         // Another screen asks for the phone list to be refreshed; the event flag decides whether
         // the loading dialog is shown.
         LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE, UpdateCloudPhoneEvent.class)
-                .observeForever(new Observer<UpdateCloudPhoneEvent>() {
+                .observeForever(updateCloudPhoneObserver = new Observer<UpdateCloudPhoneEvent>() {
 
                             @Override
                             public void onChanged(UpdateCloudPhoneEvent updateCloudPhoneEvent) {
@@ -185,7 +189,7 @@ public class HomeFragment extends AppFragment
         // After a login the previous account's phones are dropped. This only runs when the list is
         // non-empty. It rebuilds the views directly rather than through message 2, so the list
         // stays empty and the count shows the plain all-devices text.
-        LiveEventBus.get(Constants.SP_APP_DATA__LOGIN_SUCCESS,LoginSuccessEvent.class).observeForever(new Observer<LoginSuccessEvent>() {
+        LiveEventBus.get(Constants.SP_APP_DATA__LOGIN_SUCCESS,LoginSuccessEvent.class).observeForever(loginSuccessObserver = new Observer<LoginSuccessEvent>() {
             @Override
             public void onChanged(LoginSuccessEvent loginSuccessEvent) {
                 if(ValueUtils.isListNotEmpty(infoCloudPhoneInfoList)){
@@ -201,6 +205,15 @@ public class HomeFragment extends AppFragment
         });
     }
 
+
+    private void removeLiveEventObservers() {
+        if (updateCloudPhoneObserver != null) {
+            LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE, UpdateCloudPhoneEvent.class).removeObserver(updateCloudPhoneObserver);
+        }
+        if (loginSuccessObserver != null) {
+            LiveEventBus.get(Constants.SP_APP_DATA__LOGIN_SUCCESS, LoginSuccessEvent.class).removeObserver(loginSuccessObserver);
+        }
+    }
 
     /**
      * Refresh path for UpdateCloudPhoneEvent. When the user owns no phones, the same request falls
@@ -245,11 +258,11 @@ public class HomeFragment extends AppFragment
                 // The renew button is hidden on the trailing blank page, so curIndex normally
                 // points at a real phone here.
                 if(ValueUtils.isListNotEmpty(infoCloudPhoneInfoList)){
-                    InfoCloudPhoneInfo currentInfo = infoCloudPhoneInfoList.get(curIndex);
+                    InfoCloudPhoneInfo currentInfo = curIndex < infoCloudPhoneInfoList.size() ? infoCloudPhoneInfoList.get(curIndex) : null;
                     // Display mode: 1 is the pager and 2 is the grid. These ids match the ones
                     // added in initCloudPhoneModeData.
                     int mode = CloudPhoneApplication.getApplication().getCloudPhoneMode();
-                    if(mode ==1 ){
+                    if(mode ==1 && currentInfo != null && ValueUtils.isStrNotEmpty(currentInfo.getVmCode())){
                         List<InfoCloudPhoneInfo> infoCloudPhoneList = new ArrayList<>();
                         infoCloudPhoneList.add(currentInfo);
                         // Phones whose goodsType is "新增" are extended through the long-term
@@ -744,6 +757,7 @@ public class HomeFragment extends AppFragment
         try{
             stopScheduledExecutor();
        } catch(Throwable bt){}
+        removeLiveEventObservers();
     }
 
 
@@ -776,7 +790,9 @@ public class HomeFragment extends AppFragment
         public void onPageSelected(int position) {
             // A manual swipe also moves the auto-advance counter, so the next tick continues from
             // the page the user chose.
-            currentItem = position;
+            synchronized (HomeFragment.this) {
+                currentItem = position;
+            }
             oldPosition = position;
 
         }
@@ -797,12 +813,14 @@ public class HomeFragment extends AppFragment
             // The try keeps one failed run from ending the schedule, because scheduleAtFixedRate
             // suppresses all later runs once a run throws.
             try{
-                currentItem += 1;
-                // The index wraps only after it passes size, so for one tick it equals size. With
-                // 3 images the sequence from 0 is 1, 2, 3, 0. ViewPager clamps 3 to the last page,
-                // so that page stays for two ticks.
-                if (currentItem > indexAdsImageList.size()) {
-                    currentItem = 0;
+                synchronized (HomeFragment.this) {
+                    currentItem += 1;
+                    // The index wraps only after it passes size, so for one tick it equals size. With
+                    // 3 images the sequence from 0 is 1, 2, 3, 0. ViewPager clamps 3 to the last page,
+                    // so that page stays for two ticks.
+                    if (currentItem > indexAdsImageList.size()) {
+                        currentItem = 0;
+                    }
                 }
                 //需要用handler发送更新UI的消息
                 handler.sendEmptyMessage(89);
@@ -1031,6 +1049,7 @@ public class HomeFragment extends AppFragment
             // Keeps two pages on each side alive, so neighbouring cards are not re-created on each
             // swipe.
             vp_content.setOffscreenPageLimit(2);
+            vp_content.clearOnPageChangeListeners();
             // 为viewPager设置监听事件，当viewPager进行了滑动，切换显示之后为一个新的布局的时候执行
             vp_content.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -1198,6 +1217,7 @@ public class HomeFragment extends AppFragment
                            AppTool.copy(getApplication(),info.getVmCode());
                        }catch (Throwable bt){
                            ToastIos.getInstance().show("复制失败 ");
+                           return;
                        }
 
                         ToastIos.getInstance().show("复制云手机编号 "+info.getVmCode());
