@@ -438,12 +438,12 @@ public class StrategyFragment extends AppFragment {
                     });
                     mXbanner.setBannerData(urls);
                     // Position indexes listBanner directly; this works because urls was filled
-                    // from listBanner in the same order, one entry each. A link containing "https"
+                    // from listBanner in the same order, one entry each. A link containing "http"
                     // opens as a web page. Any other non-empty link must be a numeric article id,
                     // because Integer.valueOf parses it.
                     mXbanner.setOnItemClickListener((banner, model, view, position) -> {
                         if(ValueUtils.isStrNotEmpty(listBanner.get(position).getLinkUrl())){
-                            if(listBanner.get(position).getLinkUrl().contains("https")){
+                            if(listBanner.get(position).getLinkUrl().contains("http")){
                                 ActivityOperateManager.getInstance().startWebUrlActivity(getAttachActivity(),listBanner.get(position).getLinkUrl(),listBanner.get(position).getImgTitle());
                             }else {
                                 getArticleDetail(Integer.valueOf(listBanner.get(position).getLinkUrl()));
