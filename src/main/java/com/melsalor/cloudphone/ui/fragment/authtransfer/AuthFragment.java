@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,9 +79,10 @@ public class AuthFragment extends AppFragment {
      */
     private int hour;//授权时长/小时
     private CustomPopWindow mCustomModePopWindow;
+    private Observer<AuthTransfer> authTransferObserver;
     /**
-     * Stays from one opening of the picker to the next, and is set back to 0 only after a
-     * successful grant.
+     * Stays from one opening of the picker to the next, and is set back to 0 after a
+     * successful grant or a new device selection.
      */
     private int dayPosition;
     private int hourPosition;
@@ -115,12 +117,16 @@ public class AuthFragment extends AppFragment {
     }
 
     private void initLiveEventBus() {
-        LiveEventBus.get(Constants.AUTH_TRANSFER, AuthTransfer.class).observeForever(authTransfer -> {
+        authTransferObserver = authTransfer -> {
             // These lists replace the fields by reference. The clear() calls after a successful
             // grant therefore also empty the lists this event delivered.
             vmList = authTransfer.getVmList();
             nameList = authTransfer.getNameList();
             timeList = authTransfer.getTimeList();
+            hour = 0;
+            dayPosition = 0;
+            hourPosition = 0;
+            tv_time.setText("未设置");
             if (ValueUtils.isListNotEmpty(vmList)) {
                 tv_auth_devices.setText("已选择" + vmList.size() + "台设备");
                 ll_no_devices.setVisibility(View.GONE);
@@ -143,7 +149,17 @@ public class AuthFragment extends AppFragment {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getAttachActivity());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
-        });
+        };
+        LiveEventBus.get(Constants.AUTH_TRANSFER, AuthTransfer.class).observeForever(authTransferObserver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (authTransferObserver != null) {
+            LiveEventBus.get(Constants.AUTH_TRANSFER, AuthTransfer.class).removeObserver(authTransferObserver);
+            authTransferObserver = null;
+        }
     }
 
     @Override
@@ -179,7 +195,7 @@ public class AuthFragment extends AppFragment {
                     listHour.add(i + "小时");
                 }
                 // The hour wheel always shows 0 to 24 hours, whatever h is. The OK handler checks
-                // the chosen value against h.
+                // the chosen total against the shortest remaining time.
                 for (int i = 0; i <= 24; i++) {
                     listAllHour.add(i + "小时");
                 }
@@ -301,9 +317,9 @@ public class AuthFragment extends AppFragment {
             } else {
                 hour = Integer.parseInt(hourList.get(hourPosition).replace("小时", ""));
             }
-            // A chosen hour above the leftover hours h is refused. With h = 3, picking 5小时 gives 5
-            // > 3, so the toast shows and nothing is saved.
-            if (Integer.parseInt(allHourList.get(hourPosition).replace("小时", "")) > hour) {
+            // A total above the shortest remaining time is refused. With 1 day and h = 3 left,
+            // picking 1天5小时 gives 29 > 27, so the toast shows and nothing is saved.
+            if (dayPosition * 24L + hourPosition > minTime / 3600) {
                 ToastIos.getInstance().show("授权时长不能大于剩余云手机时长");
                 return;
             }
