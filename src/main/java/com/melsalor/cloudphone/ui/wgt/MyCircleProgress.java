@@ -76,7 +76,7 @@ public class MyCircleProgress extends View {
         canvas.drawArc(oval, 0, 360, false, ringPaint);
         // The arc starts at 12 o'clock and runs clockwise.
         canvas.drawArc(oval, -90, 360f * current / max, false, progressPaint);
-        String text = (current * 100 / max) + "%";
+        String text = (current * 100L / max) + "%";
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         canvas.drawText(text, cx, cy - (fm.ascent + fm.descent) / 2f, textPaint);
     }
