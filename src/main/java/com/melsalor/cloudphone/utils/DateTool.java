@@ -172,7 +172,9 @@ public class DateTool {
         } catch (Throwable e) {
         }
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        result = sdf1.format(date);
+        if (date != null) {
+            result = sdf1.format(date);
+        }
         return result;
 
     }
