@@ -207,6 +207,7 @@ public class DialogUtils {
         alertDialog.show();
         dialogSignPayHint = alertDialog;
         if (signPayTimer != null) {
+            signPayTimer.cancel();
             signPayTimer = null;
         }
         signPayTimer = new Timer();
@@ -309,6 +310,7 @@ public class DialogUtils {
                 tv_msg.setVisibility(View.GONE);
                 tv_msg2.setVisibility(View.VISIBLE);
                 if (myNewDevTimer != null) {
+                    myNewDevTimer.cancel();
                     myNewDevTimer = null;
                 }
                 myNewDevTimer = new Timer();
@@ -370,6 +372,7 @@ public class DialogUtils {
                                 } else {
                                     // At 0 the dialog always closes. The completion toast and
                                     // call.fix run only if all three flags are true at that point.
+                                    myNewDevTimer.cancel();
                                     tv_tiem.setVisibility(View.GONE);
                                     dialogNewDev.dismiss();
                                     if (isTurnOff && isTurnOn && isNewDev) {
@@ -635,6 +638,7 @@ public class DialogUtils {
                     });
                 }
                 if (myModifyTimer != null) {
+                    myModifyTimer.cancel();
                     myModifyTimer = null;
                 }
                 myModifyTimer = new Timer();
@@ -703,6 +707,7 @@ public class DialogUtils {
                                 } else {
                                     // At 0 the dialog always closes. The completion toast shows
                                     // only if power-off succeeded and power-on was requested.
+                                    myModifyTimer.cancel();
                                     tv_tiem.setVisibility(View.GONE);
                                     dialogPodModify.dismiss();
                                     if (isTurnOff && isTurnOn && isTurnOn) {
