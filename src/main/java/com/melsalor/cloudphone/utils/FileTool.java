@@ -65,6 +65,7 @@ public class FileTool {
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
         intent.setDataAndType(fileuri,"audio/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.grantUriPermission(context.getPackageName(), fileuri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // A missing handler activity is swallowed, so the call does nothing.
         try {
@@ -89,6 +90,7 @@ public class FileTool {
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
         intent.setDataAndType(fileuri, "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.grantUriPermission(context.getPackageName(), fileuri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
@@ -118,7 +120,7 @@ public class FileTool {
     public static String getAppTempImagePath() {
         String filePath = "";
         getAppFilePath();
-        filePath = getAppPath() + "imagetemp" + "/";
+        filePath = new File(getAppPath(), "imagetemp").getPath() + "/";
         File f = new File(filePath);
         if (!f.exists()) {
             f.mkdir();
@@ -271,8 +273,8 @@ public class FileTool {
      * @return 时长（秒）
      */
     public static int getLocalVideoDuration(String videoPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             // 取得视频的长度(单位为毫秒)
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -281,6 +283,11 @@ public class FileTool {
             return v;
         } catch (Throwable th) {
             return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Throwable th) {
+            }
         }
     }
 
@@ -356,8 +363,9 @@ public class FileTool {
     public static byte[] getBytesByFile(String filePath) throws Throwable {
         byte[] data = null;
         File file = new File(filePath);
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             ByteArrayOutputStream baos = new ByteArrayOutputStream(1000);
             byte[] b = new byte[1000];
             int n;
@@ -370,6 +378,13 @@ public class FileTool {
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return data;
     }
