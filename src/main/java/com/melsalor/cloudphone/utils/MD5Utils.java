@@ -13,11 +13,11 @@ public class MD5Utils {
     public static String calculateMD5(String file) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            FileInputStream fis = new FileInputStream(file);
-            DigestInputStream dis = new DigestInputStream(fis, digest);
-            byte[] buffer = new byte[8192];
-            while (dis.read(buffer) != -1) ;
-            dis.close();
+            try (FileInputStream fis = new FileInputStream(file);
+                 DigestInputStream dis = new DigestInputStream(fis, digest)) {
+                byte[] buffer = new byte[8192];
+                while (dis.read(buffer) != -1) ;
+            }
             byte[] md5 = digest.digest(); // 获取文件的MD5值
             StringBuilder sb = new StringBuilder();
             for (byte b : md5) {
