@@ -243,8 +243,8 @@ public class KFFileDownloadActivity extends AppCompatActivity implements FileDow
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == REQUEST_PERMISSIONS) {
-            boolean granted = true;
-            // An empty result array leaves granted true.
+            boolean granted = grantResults.length > 0;
+            // An empty result array leaves granted false.
             for (int r : grantResults) {
                 if (r != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
