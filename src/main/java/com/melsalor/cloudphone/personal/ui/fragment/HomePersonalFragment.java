@@ -279,6 +279,11 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
     }
 
     boolean externalStorage = false;
+    /**
+     * vmCode of the phone chosen for an upload while a storage request is pending; the explorer
+     * event for it is posted once the request is granted.
+     */
+    private String pendingExplorerVmCode;
 
 
     @Override
@@ -544,14 +549,15 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
     /**
      * The return value is whatever externalStorage held when the call started or after a
      * synchronous check. When permission has to be requested, the answer arrives later in the
-     * callback, so the first call returns the previous value, false until granted. The callers
-     * post the file-explorer event only on true.
+     * callback, so the call returns false and the grant callback posts the file-explorer event
+     * for pendingExplorerVmCode. The callers post the event themselves only on true.
      */
     public boolean getExternalStorage(String type) {
         try {
             if (XXPermissions.isGranted(getActivity(), Permission.Group.STORAGE)) {
                 externalStorage = true;
             } else {
+                externalStorage = false;
                 XXPermissions.with(this)
                         .permission(Permission.Group.STORAGE)
                         .request(new OnPermissionCallback() {
@@ -566,7 +572,13 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
                                     externalStorage = true;
                                     LogTool.d("== XXPermissions 获取部分权限成功，但部分权限未正常授予");
                                 }
-                                FileManager.getInstance().getSystemFiles(getAttachActivity());
+                                String vmCode = pendingExplorerVmCode;
+                                pendingExplorerVmCode = null;
+                                if (ValueUtils.isStrNotEmpty(vmCode)) {
+                                    LiveEventBus.get(Constants.SP_APP_DATA_EVENT_FILE_EXPLORER_PERSONAL).post(new OpenFileExplorerEvent(new ArrayList<>(), vmCode, Constants.APP_DATA_SINGLE));
+                                } else {
+                                    FileManager.getInstance().getSystemFiles(getAttachActivity());
+                                }
                             }
 
                             @Override
@@ -800,7 +812,9 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
                         LogTool.e("bt_Throwable_Error: " + ExceptionTool.getExceptionDetail(throwable));
                     }
                 }).setUploadFilesOnClickListener(view -> {
+                    pendingExplorerVmCode = infoCloudPhoneInfo.getVmCode();
                     if (getExternalStorage("2")) {
+                        pendingExplorerVmCode = null;
                         LiveEventBus.get(Constants.SP_APP_DATA_EVENT_FILE_EXPLORER_PERSONAL).post(new OpenFileExplorerEvent(new ArrayList<>(), infoCloudPhoneInfo.getVmCode(), Constants.APP_DATA_SINGLE));
                     }
                 }).setRestartPhoneOnClickListener(view -> showRestartPhoneDialog(infoCloudPhoneInfo.getVmCode(), settingDialog)).setRestoreFactoryOnClickListener(view -> showReBootPhoneDialog(infoCloudPhoneInfo.getVmCode(), settingDialog)).setChangeDeviceOnClickListener(view -> {
@@ -2013,7 +2027,9 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
             InfoCloudPhoneInfo infoCloudPhoneInfo = infoCloudPhoneInfos.get(i);
             if (ValueUtils.isNotEmpty(infoCloudPhoneInfo)) {
                 infoCloudPhoneInfo.setSelect(true);
+                pendingExplorerVmCode = infoCloudPhoneInfo.getVmCode();
                 if (getExternalStorage("1")) {
+                    pendingExplorerVmCode = null;
                     LiveEventBus.get(Constants.SP_APP_DATA_EVENT_FILE_EXPLORER_PERSONAL).post(new OpenFileExplorerEvent(new ArrayList<>(), infoCloudPhoneInfo.getVmCode(), Constants.APP_DATA_SINGLE));
                 }
             }
