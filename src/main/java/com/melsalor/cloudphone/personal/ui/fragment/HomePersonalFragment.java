@@ -837,6 +837,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
                         AppTool.copy(getApplication(), infoCloudPhoneInfo.getVmCode());
                     } catch (Throwable throwable) {
                         ToastIos.getInstance().show("复制失败 ");
+                        return;
                     }
                     ToastIos.getInstance().show("复制云手机编号 " + infoCloudPhoneInfo.getVmCode());
                 })
