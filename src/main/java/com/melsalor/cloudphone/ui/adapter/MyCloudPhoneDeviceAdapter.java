@@ -36,8 +36,7 @@ public class MyCloudPhoneDeviceAdapter extends MyBaseAdapter<InfoCloudPhoneInfo>
         } else {
             iv_select.setImageDrawable(mActivityContext.getDrawable(R.mipmap.radio_nor));
         }
-        // A type other than these four leaves the icon unchanged, which on a recycled row is the
-        // previous row's icon.
+        // A type other than these four, or null, clears the icon.
         String goods_type = ben.getGoodsType();
         if("VIP".equals(goods_type)){
             iv_type_logo.setImageDrawable(mActivityContext.getDrawable(R.mipmap.ld_ic_vip));
@@ -47,6 +46,8 @@ public class MyCloudPhoneDeviceAdapter extends MyBaseAdapter<InfoCloudPhoneInfo>
             iv_type_logo.setImageDrawable(mActivityContext.getDrawable(R.mipmap.ld_ic_svip));
         }else if("KING".equals(goods_type)){
             iv_type_logo.setImageDrawable(mActivityContext.getDrawable(R.mipmap.ld_ic_kvip));
+        }else {
+            iv_type_logo.setImageDrawable(null);
         }
     }
 }
