@@ -412,7 +412,8 @@ public class GoodsPayActivity extends AppActivity {
             // The coupon is only subtracted when its amount is above zero, for example 19.9 - 5.0
             // = 14.9. Otherwise the coupon label shows "暂无" and the full goods price is used.
             if (couponAmount > 0.0) {
-                goodsPrice = goodsPrice - couponAmount;
+                goodsPrice = new BigDecimal(String.valueOf(goodsPrice))
+                        .subtract(new BigDecimal(String.valueOf(couponAmount))).doubleValue();
                 tv_couponAmount.setText(usageDuration.getCouponName());
             } else {
                 tv_couponAmount.setText("暂无");
@@ -748,7 +749,9 @@ public class GoodsPayActivity extends AppActivity {
         }
         // Needs a non-null tier because getGoodsType is read directly. With an empty goods list,
         // goodsVipTypeInfo stays as it was.
-        updateGoodsPayPageBgStyle(goodsVipTypeInfo);
+        if (ValueUtils.isNotEmpty(goodsVipTypeInfo)) {
+            updateGoodsPayPageBgStyle(goodsVipTypeInfo);
+        }
         goodsVipTypeListAdapter.setmDatas(goodsClassInfoList);
         goodsVipTypeListAdapter.notifyDataSetChanged();
     }
