@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 
 import com.baidu.armvm.api.SdkView;
 import com.melsalor.cloudphone.R;
@@ -110,6 +111,8 @@ public class VideoPlayActivity extends AppActivity {
     private int rotation;
     private ClipboardManager mClipboardManager;
     private ClipboardManager.OnPrimaryClipChangedListener mOnPrimaryClipChangedListener;
+    private Observer<CurrentRunningForegroundEvent> mForegroundObserver;
+    private Observer<VLocationInfoPersonal> mLocationObserver;
     private int keyCode = -1;
     private ShakeUtils shakeUtils;
     private long primaryTime;
@@ -263,7 +266,8 @@ public class VideoPlayActivity extends AppActivity {
             if (ValueUtils.isNotEmpty(item) && ValueUtils.isNotEmpty(item.getText())) {
                 String copyData = item.getText().toString();
                 if (ValueUtils.isStrNotEmpty(copyData)) {
-                    copyToRemote(copyData.getBytes());
+                    // Sent without emptying the local clipboard.
+                    bgsSdk.copyToRemote(copyData.getBytes());
                 }
             }
         } catch (Throwable th) {
@@ -443,6 +447,7 @@ public class VideoPlayActivity extends AppActivity {
                 ll_virtual_keyTop.setVisibility(View.VISIBLE);
             }
             ll_black_bg_right.setVisibility(View.GONE);
+            baseMsgDialog.setProfessionalVersionText("专业版");
             CloudPhoneApplication.setCloudPhoneProfessional(0, vmCode);
             xfcInit();
         });
@@ -705,6 +710,18 @@ public class VideoPlayActivity extends AppActivity {
         try {
             unBindShakeListener();
         } catch (Throwable ignored) {
+        }
+        try {
+            if (mClipboardManager != null && mOnPrimaryClipChangedListener != null) {
+                mClipboardManager.removePrimaryClipChangedListener(mOnPrimaryClipChangedListener);
+            }
+        } catch (Throwable ignored) {
+        }
+        if (mForegroundObserver != null) {
+            LiveEventBus.get(Constants.SP_VAPP_DATA__EVENT_RUNNING_FOREGROUND, CurrentRunningForegroundEvent.class).removeObserver(mForegroundObserver);
+        }
+        if (mLocationObserver != null) {
+            LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION_PERSONAL, VLocationInfoPersonal.class).removeObserver(mLocationObserver);
         }
     }
 
@@ -1310,7 +1327,7 @@ public class VideoPlayActivity extends AppActivity {
      */
     public void initLiveEventBus() {
         //前后台切换
-        LiveEventBus.get(Constants.SP_VAPP_DATA__EVENT_RUNNING_FOREGROUND, CurrentRunningForegroundEvent.class).observeForever(currentRunningForegroundEvent -> {
+        LiveEventBus.get(Constants.SP_VAPP_DATA__EVENT_RUNNING_FOREGROUND, CurrentRunningForegroundEvent.class).observeForever(mForegroundObserver = currentRunningForegroundEvent -> {
             // observeForever is not bound to a lifecycle, so these events arrive even while the
             // activity is stopped.
             try {
@@ -1321,7 +1338,7 @@ public class VideoPlayActivity extends AppActivity {
         });
 
         //地图GPS数据
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION_PERSONAL, VLocationInfoPersonal.class).observeForever(vLocationInfoPersonal -> {
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_LOCATION_PERSONAL, VLocationInfoPersonal.class).observeForever(mLocationObserver = vLocationInfoPersonal -> {
             try {
                 getVLocationInfoPersonal(vLocationInfoPersonal);
             } catch (Throwable th) {
