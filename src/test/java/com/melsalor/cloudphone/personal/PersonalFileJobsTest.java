@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Upload a file to one phone, an installed app to several; see and delete the upload records. */
@@ -69,6 +70,32 @@ public class PersonalFileJobsTest extends PersonalTestCase {
         assertTrue(BackendServer.installs().get(0).matches(podId + ":\\d+_notes.txt:0"));
         assertTrue(BackendServer.uploads().get(0).matches("gameaaa/\\d+_notes.txt:2048"));
         waitFor("the record marked done", () -> "上传成功".equals(records().get(0).getUploadStatus()));
+    }
+
+    @Test
+    public void uploadAFileToOnePhoneAfterAllowingStorage() throws IOException {
+        MainPersonalActivity main = personalMainWithPhones();
+        String podId = BackendServer.podIds(USER).get(1);
+        tab(main, "我的");
+        tap(fragment(main, MePersonalFragment.class), "上传文件");
+        SelectCloudPhonePersonalDialog phones = (SelectCloudPhonePersonalDialog) waitForDialog("the phones", SelectCloudPhonePersonalDialog.class::isInstance);
+        tapItem(phones.findViewById(R.id.lv_cloud_phone), podId);
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        idle();
+        List<Intent> pickers = new ArrayList<>();
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            if (Intent.ACTION_GET_CONTENT.equals(started.intent.getAction())) {
+                pickers.add(started.intent);
+            }
+        }
+        assertEquals(1, pickers.size());
+        shadowOf(main).receiveResult(pickers.get(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("notes.txt", 2048))));
+        waitFor("the phone told to fetch it", () -> !BackendServer.installs().isEmpty());
+        assertTrue(BackendServer.installs().get(0).matches(podId + ":\\d+_notes.txt:0"));
     }
 
     @Test
