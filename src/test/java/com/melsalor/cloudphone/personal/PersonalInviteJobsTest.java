@@ -1,8 +1,10 @@
 package com.melsalor.cloudphone.personal;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.personal.ui.activity.InviteFriendsActivity;
@@ -29,6 +31,16 @@ public class PersonalInviteJobsTest extends PersonalTestCase {
         poster.findViewById(R.id.tv_copy_invite_code).performClick();
         waitForToast("复制邀请码");
         assertTrue(toast(), toast().matches("复制邀请码: [0-9A-Z]+"));
+    }
+
+    @Test
+    public void myRewardsShowOnceWhenTheirTabIsTappedWhileLoading() throws InterruptedException {
+        InviteFriendsActivity invite = openInvite();
+        invite.findViewById(R.id.ll_my_award).performClick();
+        invite.findViewById(R.id.ll_my_award).performClick();
+        Thread.sleep(500); // both replies are in before the looper runs
+        waitFor("my rewards", () -> shows(invite, "139****0000"));
+        assertEquals(1, ((ListView) invite.findViewById(R.id.lv_invite_friends)).getAdapter().getCount());
     }
 
     @Test
