@@ -89,6 +89,14 @@ public class BaiduPlayerJobsTest extends HomeTestCase {
         assertEquals("", local.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void openingThePlayerKeepsTheLocalClipboard() {
+        ClipboardManager local = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        local.setPrimaryClip(ClipData.newPlainText("", "本机文字"));
+        baiduPlayer();
+        assertEquals("本机文字", local.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     /** My Baidu phone, streaming, opened from its card once the SDKs are set up (as after the privacy consent). */
     private VideoPlayActivity baiduPlayer() {
         home();
