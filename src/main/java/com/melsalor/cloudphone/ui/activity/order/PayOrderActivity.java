@@ -60,6 +60,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -177,7 +178,7 @@ public class PayOrderActivity extends AppActivity {
                     // The shown price does not go below zero. For example, price 30.0 with a 5.0
                     // coupon shows "25.0", and a 40.0 coupon shows "0.0". The amount sent to the
                     // server is not this value; only couponCode is sent.
-                    double ddje = Math.max(0, payOrderInfo.getPrice() - coupon.getCouponAmount());
+                    double ddje = Math.max(0, BigDecimal.valueOf(payOrderInfo.getPrice()).subtract(BigDecimal.valueOf(coupon.getCouponAmount())).doubleValue());
                     tv_goodsPrice.setText("" + ddje);
                     tv_coupon_num.setText(coupon.getCouponName());
                 });
