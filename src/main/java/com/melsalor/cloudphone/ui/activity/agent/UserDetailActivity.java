@@ -168,6 +168,7 @@ public class UserDetailActivity extends AppActivity {
                             // it on, and the third page brings 25 and turns it off.
                             if (userDetail.getTotal() > userDetailList.size()) {
                                 smartRefreshLayout.setEnableLoadMore(true);
+                                tv_no_more.setVisibility(View.GONE);
                             } else {
                                 smartRefreshLayout.setEnableLoadMore(false);
                                 tv_no_more.setVisibility(View.VISIBLE);
