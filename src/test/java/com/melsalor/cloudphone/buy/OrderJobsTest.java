@@ -2,9 +2,12 @@ package com.melsalor.cloudphone.buy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.backend.BackendServer;
@@ -35,6 +38,23 @@ public class OrderJobsTest extends BuySteps {
         assertTrue(shows(row(orders.getWindow().getDecorView(), paid), "支付完成"));
         row(orders.getWindow().getDecorView(), unpaid).performClick();
         assertEquals(unpaid, nextIntent(UnpaidOrderActivity.class).getStringExtra("orderId"));
+    }
+
+    @Test
+    public void scrollingToTheEndOfMyOrdersKeepsThemListed() {
+        MainActivity main = home();
+        String first = unpaidOrder(payScreen());
+        String second = unpaidOrder(payScreen());
+        main.findViewById(R.id.ll_me).performClick();
+        fragment(main, MeFragment.class).findViewById(R.id.ll_pay_record).performClick();
+        PurchaseRecordActivity orders = next(PurchaseRecordActivity.class);
+        waitFor("my orders", () -> shows(orders, first) && shows(orders, second));
+        // the user's scroll comes to rest on the last order
+        ListView list = orders.findViewById(R.id.lv);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("any further page", () -> System.currentTimeMillis() > settled);
+        assertTrue(shows(orders, first) && shows(orders, second));
     }
 
     @Test
