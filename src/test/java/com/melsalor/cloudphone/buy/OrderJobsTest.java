@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.alipay.sdk.app.PayTask;
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.backend.BackendServer;
 import com.melsalor.cloudphone.ui.activity.MainActivity;
@@ -115,6 +116,23 @@ public class OrderJobsTest extends BuySteps {
         // WeChat's notice of the payment reaches the server
         assertTrue(BackendServer.markOrderPaid(orderId));
         start(WXPayEntryActivity.class, answer);
+        backToPhonesShows(main, "云手机3");
+    }
+
+    @Test
+    public void continuingAnUnpaidOrderByAlipayPaysItInAlipay() {
+        MainActivity main = home();
+        String orderId = unpaidOrder(payScreen());
+        UnpaidOrderActivity detail = start(UnpaidOrderActivity.class, new Intent().putExtra("orderId", orderId));
+        waitFor("the order's detail", () -> text(detail, R.id.tv_pay_status).equals("未支付"));
+        detail.findViewById(R.id.tv_pay).performClick();
+        PayOrderActivity pay = next(PayOrderActivity.class);
+        pay.findViewById(R.id.ll_alipay).performClick();
+        PayTask.setNextResultStatus("9000");
+        pay.findViewById(R.id.tv_pay).performClick();
+        dialogWith("支付成功");
+        // Alipay's notice of the payment reaches the server
+        assertTrue(BackendServer.markOrderPaid(orderId));
         backToPhonesShows(main, "云手机3");
     }
 }
