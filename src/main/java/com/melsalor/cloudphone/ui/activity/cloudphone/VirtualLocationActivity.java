@@ -372,7 +372,7 @@ public class VirtualLocationActivity extends AppActivity implements AMap.OnMapCl
             // onPoiSearched. If the PoiSearch constructor throws, no dialog appears.
             showDialog();
         } catch (AMapException e) {
-
+            ToastIos.getInstance().show("搜索失败");
         }
     }
 
@@ -466,6 +466,8 @@ public class VirtualLocationActivity extends AppActivity implements AMap.OnMapCl
             RegeocodeQuery query = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);
             geocoderSearch.getFromLocationAsyn(query);
         } catch (AMapException e) {
+            tv_address.setText("");
+            ToastIos.getInstance().show("获取当前位置信息失败");
         }
     }
 
