@@ -1,6 +1,7 @@
 package com.melsalor.cloudphone.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.hjq.permissions.Permission;
 import com.melsalor.cloudphone.R;
@@ -85,6 +87,14 @@ public class PlayerJobsTest extends HomeTestCase {
         tapInDialog(R.id.ll_shear_plate);
         tapInDialog(R.id.tv_right_btn);
         assertEquals("本机文字", clipBoard.lastSent().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aClipWithoutTextFromThePhoneIsSkipped() {
+        PhoneActivity phone = volcPlayer();
+        phone.vePhoneEngine.getClipBoardServiceManager().receiveFromRemote(ClipData.newRawUri("", Uri.parse("content://media/external/images/1")));
+        idle();
+        assertNotEquals("复制成功", toast());
     }
 
     @Test
