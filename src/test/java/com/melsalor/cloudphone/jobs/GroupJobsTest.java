@@ -80,6 +80,17 @@ public class GroupJobsTest extends JobSteps {
     }
 
     @Test
+    public void aReloadedGroupListDropsTheSelectionBar() {
+        GroupManagementActivity groups = openGroups();
+        tap(groups.findViewById(R.id.group_recyclerView), "标准版-安卓10");
+        assertTrue(shows(groups, "已选择1台云手机"));
+        row(groups.findViewById(R.id.group_recyclerView), "游戏分组").findViewById(R.id.iv_update).performClick();
+        typeGroupName(groups, "游戏二组");
+        waitFor("the renamed group", () -> shows(groups, "游戏二组"));
+        assertEquals(View.GONE, groups.findViewById(R.id.ll_change).getVisibility());
+    }
+
+    @Test
     public void filterMyListByTheGroupOfPhonesLentToMe() {
         String friend = "13900000000";
         BackendServer.lend(BackendServer.podIds(USER).get(0), friend, 5);
