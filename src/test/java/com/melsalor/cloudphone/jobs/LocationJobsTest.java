@@ -99,6 +99,16 @@ public class LocationJobsTest extends JobSteps {
     }
 
     @Test
+    public void theNewestSavedLocationsAreListed() {
+        home();
+        for (int i = 1; i <= 6; i++) {
+            CloudPhoneApplication.getDaoSession().getLocationHistoricalRecordDao().save(new LocationHistoricalRecord(null, "地点" + i, 120.1485, 30.2424));
+        }
+        TDTVirtualLocationActivity map = openMap();
+        assertTrue(shows(map, "地点6") && !shows(map, "地点1"));
+    }
+
+    @Test
     public void reuseAndDeleteASavedLocation() {
         home();
         CloudPhoneApplication.getDaoSession().getLocationHistoricalRecordDao().save(new LocationHistoricalRecord(null, "西湖", 120.1485, 30.2424));
