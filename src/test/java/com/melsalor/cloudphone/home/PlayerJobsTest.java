@@ -2,6 +2,7 @@ package com.melsalor.cloudphone.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.melsalor.cloudphone.manager.PhoneManager;
 import com.melsalor.cloudphone.ui.activity.MainActivity;
 import com.melsalor.cloudphone.ui.activity.cloudphone.PhoneActivity;
 import com.melsalor.cloudphone.ui.activity.goods.TopActivity;
+import com.melsalor.cloudphone.ui.dialog.FloatingMenuDialog;
 import com.melsalor.cloudphone.ui.fragment.CloudPhoneFragment;
 import com.volcengine.cloudcore.common.mode.CameraId;
 import com.volcengine.cloudphone.apiservice.IClipBoardServiceManager;
@@ -41,6 +43,17 @@ public class PlayerJobsTest extends HomeTestCase {
         tapInDialog(R.id.ll_restart);
         tapInDialog(R.id.tv_right_btn);
         waitForToast("重启成功");
+    }
+
+    @Test
+    public void backInTheLandscapeMenuClosesIt() {
+        PhoneActivity phone = volcPlayer();
+        // the phone's screen turns to landscape
+        phone.onRotation(90);
+        idle();
+        menu(phone);
+        tapInDialog(R.id.ll_back);
+        assertNull(showingDialog(FloatingMenuDialog.class::isInstance));
     }
 
     @Test
