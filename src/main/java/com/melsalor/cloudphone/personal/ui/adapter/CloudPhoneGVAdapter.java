@@ -69,8 +69,8 @@ public class CloudPhoneGVAdapter extends MyBaseAdapter<InfoCloudPhoneInfo> {
 
         String vmCode = infoCloudPhoneInfo.getVmCode();
 
-        // saveTime is a boxed Long. A null value fails on unboxing inside the try below, and
-        // tvSaveTime keeps whatever text it had.
+        // saveTime is a boxed Long. A null value is treated as 0, so tvSaveTime is set to empty
+        // text.
         Long saveTime = infoCloudPhoneInfo.getSaveTime();
 
         try {
@@ -80,7 +80,7 @@ public class CloudPhoneGVAdapter extends MyBaseAdapter<InfoCloudPhoneInfo> {
             long seconds = 0;
 
             // 将秒数拆分为天、小时、分钟和秒
-            if (saveTime > 0){
+            if (saveTime != null && saveTime > 0){
                 // Values of 0 or less leave every part at 0, which produces an empty string.
                 seconds = saveTime;
                 if (saveTime >= 60) {
@@ -178,8 +178,7 @@ public class CloudPhoneGVAdapter extends MyBaseAdapter<InfoCloudPhoneInfo> {
 
         }
 
-        // Matching is case-sensitive. An unlisted goodsType leaves iv_good_type with its current
-        // drawable.
+        // Matching is case-sensitive. An unlisted goodsType clears iv_good_type.
         if ("VIP".equals(infoCloudPhoneInfo.getGoodsType())){
             iv_good_type.setImageDrawable(mActivityContext.getDrawable(R.mipmap.ld_ic_vip));
         }else if ("GVIP".equals(infoCloudPhoneInfo.getGoodsType())){
@@ -188,6 +187,8 @@ public class CloudPhoneGVAdapter extends MyBaseAdapter<InfoCloudPhoneInfo> {
             iv_good_type.setImageDrawable(mActivityContext.getDrawable(R.mipmap.ld_ic_svip));
         }else if ("KING".equals(infoCloudPhoneInfo.getGoodsType())){
             iv_good_type.setImageDrawable(mActivityContext.getDrawable(R.mipmap.ld_ic_kvip));
+        }else {
+            iv_good_type.setImageDrawable(null);
         }
 
         // Listeners are reassigned on every bind, so a recycled view acts on its current item.
