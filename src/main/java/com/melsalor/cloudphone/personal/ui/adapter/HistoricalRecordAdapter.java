@@ -60,10 +60,14 @@ public class HistoricalRecordAdapter extends RecyclerView.Adapter<HistoricalReco
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.tv_name.setText(searchHistoricalRecordList.get(position).getSearchContent());
-        // Reports the position this row was bound with. onClickListener must be set before a row
-        // is clicked.
+        // Reports the row's current position. onClickListener must be set before a row is
+        // clicked.
         holder.itemView.setOnClickListener(view -> {
-            onClickListener.OnClickItemListener(position);
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onClickListener.OnClickItemListener(currentPosition);
         });
     }
 
