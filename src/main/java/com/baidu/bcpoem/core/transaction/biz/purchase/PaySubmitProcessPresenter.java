@@ -165,6 +165,12 @@ public class PaySubmitProcessPresenter extends BaseActBizPresenter<PurchaseActiv
             bean.setUserId(String.valueOf((long) (Long) CCSPUtil.get(mHostActivity, "userId", 0L)));
             bean.setGoodsNum(String.valueOf(mHostActivity.mPurchaseViewHelper.getPurchaseGoodsNum()));
             new PurchaseGatewayTask(this, bean);
+        } else {
+            mHostActivity.stopLoading();
+            mHostActivity.tvPayButton.setClickable(true);
+            //设置为立即支付的背景
+            mHostActivity.tvPayButton.setBackgroundResource(R.drawable.base_bg_fillet_gradual_red_0dp);
+            payHelper.onGatewayV2Fail();
         }
         // Reported whenever this point is reached, including when the pay mode string was empty
         // and no task was created.
