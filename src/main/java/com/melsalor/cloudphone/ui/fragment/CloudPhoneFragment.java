@@ -304,11 +304,13 @@ public class CloudPhoneFragment extends AppFragment {
                     for (Banner banner : banners) {
                         imageInfos.add(new XBannerInfo(banner.getImgUrl()));
                     }
-                    // With a single image auto play is switched off. With two or more it keeps its
-                    // default.
+                    // With a single image auto play is switched off. With two or more it is
+                    // switched back on.
                     if (imageInfos.size() == 1) {
                         //设置XBanner滚动不可用
                         mXbanner.setAutoPlayAble(false);
+                    } else {
+                        mXbanner.setAutoPlayAble(true);
                     }
                     mXbanner.loadImage((banner, model, view, position) -> {
                         XBannerInfo xBannerInfo = (XBannerInfo) model;
@@ -319,7 +321,7 @@ public class CloudPhoneFragment extends AppFragment {
                     mXbanner.setOnItemClickListener((xBanner, model, view, position) -> {
                         // Banner link rules: text containing "http" opens a web page,
                         // "FriendShareActivity" opens that screen, and anything else must be a
-                        // decimal integer or parseInt throws.
+                        // decimal integer, else the tap is only logged.
                         if (ValueUtils.isStrNotEmpty(banners.get(position).getLinkUrl())) {
                             if (banners.get(position).getLinkUrl().contains("http")) {
                                 ActivityOperateManager.getInstance().startWebUrlActivity(getAttachActivity(), banners.get(position).getLinkUrl(), "详情");
@@ -328,7 +330,11 @@ public class CloudPhoneFragment extends AppFragment {
                                     if (banners.get(position).getLinkUrl().equals("FriendShareActivity")) {
                                         ActivityOperateManager.getInstance().startActivity(getAttachActivity(), FriendShareActivity.class);
                                     } else {
-                                        ActivityOperateManager.getInstance().startGoodsClassifyActivity(getAttachActivity(), Integer.parseInt(banners.get(position).getLinkUrl()), "");
+                                        try {
+                                            ActivityOperateManager.getInstance().startGoodsClassifyActivity(getAttachActivity(), Integer.parseInt(banners.get(position).getLinkUrl()), "");
+                                        } catch (NumberFormatException e) {
+                                            LogUtils.e("getBanner linkUrl " + banners.get(position).getLinkUrl());
+                                        }
                                     }
                                 }
                             }
@@ -1608,13 +1614,17 @@ public class CloudPhoneFragment extends AppFragment {
         activityDialog.setActivityClickListener(view -> {
             activityDialog.dismiss();
             // Same link rule as the top banner: text containing "http" opens a web page, otherwise
-            // it must parse as an integer category id.
+            // it must parse as an integer category id, else the tap is only logged.
             if (ValueUtils.isStrNotEmpty(linkUrl)) {
                 if (linkUrl.contains("http")) {
                     // http 页面
                     ActivityOperateManager.getInstance().startWebUrlActivity(getAttachActivity(), linkUrl, "详情");
                 } else {
-                    ActivityOperateManager.getInstance().startGoodsClassifyActivity(getAttachActivity(), Integer.parseInt(linkUrl), "");
+                    try {
+                        ActivityOperateManager.getInstance().startGoodsClassifyActivity(getAttachActivity(), Integer.parseInt(linkUrl), "");
+                    } catch (NumberFormatException e) {
+                        LogUtils.e("getActivityDialog linkUrl " + linkUrl);
+                    }
                 }
             }
         });
