@@ -428,9 +428,11 @@ public class StrategyFragment extends AppFragment {
                     for (Banner banner:listBanner){
                         urls.add(new XBannerInfo(banner.getImgUrl()));
                     }
-                    // A single banner is not auto-played.
+                    // A single banner is not auto-played; several are again.
                     if(urls.size() == 1){
                         mXbanner.setAutoPlayAble(false);
+                    }else {
+                        mXbanner.setAutoPlayAble(true);
                     }
                     mXbanner.loadImage((banner, model, view, position) -> {
                         XBannerInfo bannerInfo = (XBannerInfo) model;
@@ -440,13 +442,17 @@ public class StrategyFragment extends AppFragment {
                     // Position indexes listBanner directly; this works because urls was filled
                     // from listBanner in the same order, one entry each. A link containing "http"
                     // opens as a web page. Any other non-empty link must be a numeric article id,
-                    // because Integer.valueOf parses it.
+                    // because Integer.valueOf parses it; another link is only logged.
                     mXbanner.setOnItemClickListener((banner, model, view, position) -> {
                         if(ValueUtils.isStrNotEmpty(listBanner.get(position).getLinkUrl())){
                             if(listBanner.get(position).getLinkUrl().contains("http")){
                                 ActivityOperateManager.getInstance().startWebUrlActivity(getAttachActivity(),listBanner.get(position).getLinkUrl(),listBanner.get(position).getImgTitle());
                             }else {
-                                getArticleDetail(Integer.valueOf(listBanner.get(position).getLinkUrl()));
+                                try {
+                                    getArticleDetail(Integer.valueOf(listBanner.get(position).getLinkUrl()));
+                                } catch (NumberFormatException e) {
+                                    LogUtils.e("getBanner linkUrl " + listBanner.get(position).getLinkUrl());
+                                }
                             }
                         }
                     });
