@@ -89,6 +89,13 @@ public class TransferJobsTest extends JobSteps {
     }
 
     @Test
+    public void hoursBeyondTheLeftoverHoursAreTakenFromTheWholeDays() {
+        AuthTransferActivity lend = lendFirstPhone();
+        pickDuration(lend, "0天", "8小时");
+        assertTrue(toast(), shows(lend, "0天8小时"));
+    }
+
+    @Test
     public void cancelALentPhonesAuthorisation() {
         String podId = BackendServer.podIds(USER).get(0);
         BackendServer.lend(podId, "13900000000", 5);
