@@ -16,10 +16,12 @@ import com.melsalor.cloudphone.backend.BackendServer;
 import com.melsalor.cloudphone.ui.activity.MainActivity;
 import com.melsalor.cloudphone.ui.activity.common.ArticleDetailsNewActivity;
 import com.melsalor.cloudphone.ui.activity.common.ArticleListActivity;
+import com.melsalor.cloudphone.ui.activity.common.WebUrlActivity;
 import com.melsalor.cloudphone.ui.activity.goods.GoodsClassifyActivity;
 import com.melsalor.cloudphone.ui.activity.message.MessageActivity;
 import com.melsalor.cloudphone.ui.activity.user.FriendShareActivity;
 import com.melsalor.cloudphone.ui.dialog.ActivityDialog;
+import com.melsalor.cloudphone.ui.fragment.StrategyFragment;
 
 import org.junit.Test;
 
@@ -86,6 +88,17 @@ public class ArticleJobsTest extends JobSteps {
         waitFor("the banner", () -> firstPage(banner) != null);
         firstPage(banner).performClick();
         next(FriendShareActivity.class);
+    }
+
+    @Test
+    public void aDiscoverBannerWithAPlainWebLinkOpensThePage() {
+        BackendServer.addBanner("discover-top", "http://www.cloudphone.example/tips");
+        MainActivity main = home();
+        discover(main);
+        ViewGroup pages = (ViewGroup) ((ViewGroup) fragment(main, StrategyFragment.class).findViewById(R.id.xbanner)).getChildAt(0);
+        waitFor("both banners", () -> pages.getChildCount() == 2);
+        pages.getChildAt(1).performClick();
+        assertEquals("http://www.cloudphone.example/tips", next(WebUrlActivity.class).getIntent().getStringExtra("url"));
     }
 
     /** The first banner page (an image with a click listener). */
