@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.app.AppActivity;
+import com.melsalor.cloudphone.utils.AppConfig;
 import com.hjq.bar.TitleBar;
 
 import java.io.PrintWriter;
@@ -194,8 +195,8 @@ public final class CrashActivity extends AppActivity {
         info.append("\n安卓版本：\t").append(Build.VERSION.RELEASE);
         info.append("\nAPI 版本：\t").append(Build.VERSION.SDK_INT);
         info.append("\nCPU 架构：\t").append(Build.SUPPORTED_ABIS[0]);
-        info.append("\n应用版本：\t").append("1.0.9.2");
-        info.append("\n版本代码：\t").append(1092);
+        info.append("\n应用版本：\t").append(AppConfig.getVersionName());
+        info.append("\n版本代码：\t").append(AppConfig.getVersionCode());
 
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
