@@ -136,7 +136,7 @@ public class LoginUserActivity extends AppActivity {
                 return;
             }
 
-            if (ValueUtils.isStrNotEmpty(userPwd) && userPwd.length() < 5) {
+            if (ValueUtils.isStrNotEmpty(userPwd) && userPwd.length() < 6) {
                 ToastIos.getInstance().show("密码需6-11位");
                 return;
             }
