@@ -30,12 +30,16 @@ import com.melsalor.cloudphone.ui.activity.user.OneClickLoginActivity;
 import com.melsalor.cloudphone.ui.activity.user.RegisterActivity;
 import com.melsalor.cloudphone.ui.activity.user.UpdateUserPwdActivity;
 import com.melsalor.cloudphone.ui.fragment.MeFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** B1-B10: logging in, registering, the profile on the Me tab, logging out and deleting the account. */
 public class AccountJobsTest extends AppTestCase {
@@ -280,6 +284,30 @@ public class AccountJobsTest extends AppTestCase {
             assertEquals("", CloudPhoneApplication.getUserToken());
         } finally {
             InsHttpApi.httpHost = host;
+        }
+    }
+
+    @Test
+    public void aLoginReplyWithoutATokenShowsTheLoginFailure() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] reply = "{\"code\":200,\"msg\":\"操作成功\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        String host = InsHttpApi.httpHost;
+        InsHttpApi.httpHost = "http://127.0.0.1:" + server.getAddress().getPort() + "/gz";
+        try {
+            LoginUserActivity login = start(LoginUserActivity.class);
+            login.findViewById(R.id.ll_select).performClick();
+            passwordLogin(login, USER, PASSWORD);
+            waitForToast("登录失败");
+            assertEquals("", CloudPhoneApplication.getUserToken());
+        } finally {
+            InsHttpApi.httpHost = host;
+            server.stop(0);
         }
     }
 
