@@ -312,6 +312,18 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aWrongSmsCodeOnThePasswordResetShowsTheServersRefusal() {
+        UpdateUserPwdActivity reset = start(UpdateUserPwdActivity.class);
+        type(reset, R.id.et_pwd, "abcdef");
+        typeSentSmsCode(reset, USER);
+        type(reset, R.id.et_code, "000000".equals(BackendServer.lastSmsCode(USER)) ? "111111" : "000000");
+        reset.findViewById(R.id.tv_submit_btn).performClick();
+        waitForToast("验证码错误");
+        waitFor("the wait dialog closed", () -> !reset.isShowDialog());
+        assertNull(started());
+    }
+
+    @Test
     public void aRefusedTokenShowsTheServersMessageOnTheMeTab() {
         pastFirstLaunch();
         loginSeedUser();
