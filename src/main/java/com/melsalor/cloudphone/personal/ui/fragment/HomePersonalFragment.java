@@ -219,19 +219,19 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
 
 
     /**
-     * observeForever binds no lifecycle. These observers stay registered and are not removed in
-     * this class.
+     * observeForever binds no lifecycle. These observers stay registered until onDestroyView
+     * removes them.
      */
     public void initLiveEventBus() {
         /*** 更新事件订阅*/
-        LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE_PERSONAL, UpdateCloudPhoneEvent.class).observeForever(new Observer<UpdateCloudPhoneEvent>() {
+        LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE_PERSONAL, UpdateCloudPhoneEvent.class).observeForever(updateCloudPhoneObserver = new Observer<UpdateCloudPhoneEvent>() {
             @Override
             public void onChanged(UpdateCloudPhoneEvent updateCloudPhoneEvent) {
                 getUpdateCloudPhoneEvent(updateCloudPhoneEvent.isShowLoadingDialog);
             }
         });
 
-        LiveEventBus.get(Constants.SP_APP_DATA__LOGIN_SUCCESS, LoginSuccessEvent.class).observeForever(new Observer<LoginSuccessEvent>() {
+        LiveEventBus.get(Constants.SP_APP_DATA__LOGIN_SUCCESS, LoginSuccessEvent.class).observeForever(loginSuccessObserver = new Observer<LoginSuccessEvent>() {
             @Override
             public void onChanged(@Nullable LoginSuccessEvent event) {
                 // After a new login a non-empty phone list is dropped and redrawn empty. An
@@ -250,7 +250,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
         });
 
         /*** vmCode 消息通知事件*/
-        LiveEventBus.get(Constants.SP_APP_DATA_CLOUD_PHONE_TOKEN, String.class).observeForever(new Observer<String>() {
+        LiveEventBus.get(Constants.SP_APP_DATA_CLOUD_PHONE_TOKEN, String.class).observeForever(cloudPhoneTokenObserver = new Observer<String>() {
             @Override
             public void onChanged(String token) {
                 // The setting dialog is closed only if the stream was opened from it. The lists
@@ -277,6 +277,10 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
         tv_all_group.setText(R.string.all_group);
         getBuyGoodsGroupList(false, null);
     }
+
+    private Observer<UpdateCloudPhoneEvent> updateCloudPhoneObserver;
+    private Observer<LoginSuccessEvent> loginSuccessObserver;
+    private Observer<String> cloudPhoneTokenObserver;
 
     boolean externalStorage = false;
     /**
@@ -1336,6 +1340,14 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
             stopScheduledExecutor();
         } catch (Throwable throwable) {
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE_PERSONAL, UpdateCloudPhoneEvent.class).removeObserver(updateCloudPhoneObserver);
+        LiveEventBus.get(Constants.SP_APP_DATA__LOGIN_SUCCESS, LoginSuccessEvent.class).removeObserver(loginSuccessObserver);
+        LiveEventBus.get(Constants.SP_APP_DATA_CLOUD_PHONE_TOKEN, String.class).removeObserver(cloudPhoneTokenObserver);
     }
 
     private int curIndex = 0;
