@@ -182,9 +182,10 @@ public class FondFragment extends AppFragment {
     }
 
     /**
-     * Message codes handled here: 1 steps the WebView back, 2 rebuilds the channel tabs, 6
-     * refreshes the article list, 8 opens article details from msg.obj. The network callbacks post
-     * to this handler so UI changes run on the looper of the thread that constructed the fragment.
+     * Message codes handled here: 1 steps the WebView back, 2 rebuilds the channel tabs, 3 (a
+     * failed request) and 6 refresh the article list, 8 opens article details from msg.obj. The
+     * network callbacks post to this handler so UI changes run on the looper of the thread that
+     * constructed the fragment.
      */
     private Handler handler = new Handler() {
         @Override
@@ -197,6 +198,7 @@ public class FondFragment extends AppFragment {
                     updateFondData();
                     break;
 
+                case 3:
                 case 6:
                     // A failure while refreshing the list is logged rather than propagated out of
                     // handleMessage.
@@ -518,21 +520,24 @@ public class FondFragment extends AppFragment {
                 public void onSuccess(String response, int statusCode, long qRsCode) {
                     LogTool.d("getArticleListByChannelId =======qrsCode  " + qRsCode + " response " + response);
                     hideDialog();
-                    // Cleared before parsing so an empty response ends with the placeholder, not
-                    // stale articles.
-                    articleListItemList.clear();
+                    // Cleared before refilling so an empty response ends with the placeholder, not
+                    // stale articles. Parsing runs on the client's worker thread; the list and
+                    // views change on the handler's thread.
                     List<ArticleListItem> list = JSON.parseArray(response, ArticleListItem.class);
-                    if (ValueUtils.isListNotEmpty(list)) {
-                        articleListItemList.addAll(list);
-                        // Visibility is set here and again by updateFondArticleListAdapter once
-                        // message 6 is handled.
-                        lv_article.setVisibility(View.VISIBLE);
-                        ll_not_data.setVisibility(View.GONE);
-                    }else {
-                        lv_article.setVisibility(View.GONE);
-                        ll_not_data.setVisibility(View.VISIBLE);
-                    }
-                    handler.sendEmptyMessage(6);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            articleListItemList.clear();
+                            if (ValueUtils.isListNotEmpty(list)) {
+                                articleListItemList.addAll(list);
+                            }
+                            try {
+                                updateFondArticleListAdapter();
+                            } catch (Throwable e) {
+                                LogTool.e("bt_Throwable_Error: " + ExceptionTool.getExceptionDetail(e));
+                            }
+                        }
+                    });
                 }
 
                 @Override
