@@ -1909,6 +1909,7 @@ public class CloudPhoneFragment extends AppFragment {
                                 AppTool.copy(getApplication(), info.getPodId());
                             } catch (Throwable error) {
                                 ToastIos.getInstance().show("复制失败 ");
+                                return;
                             }
                             ToastIos.getInstance().show("复制云手机编号 " + info.getPodId());
                         })
@@ -2178,6 +2179,7 @@ public class CloudPhoneFragment extends AppFragment {
                                 AppTool.copy(getApplication(), info.getPodId());
                             } catch (Throwable error) {
                                 ToastIos.getInstance().show("复制失败 ");
+                                return;
                             }
                             ToastIos.getInstance().show("复制云手机编号 " + info.getPodId());
                         })
