@@ -164,6 +164,9 @@ public class PayOrderActivity extends AppActivity {
         tv_goods_pay_agreement.setMovementMethod(LinkMovementMethod.getInstance());
         tv_goods_pay_agreement.setText(builder);
 
+        if (!ValueUtils.isNotEmpty(payOrderInfo)) {
+            return;
+        }
         // The logo is picked by goods type; an unlisted type leaves the image from the layout.
         if ("VIP".equals(payOrderInfo.getGoodsType())){
             iv_type_logo.setImageDrawable(getDrawable(R.mipmap.ld_ic_vip));
