@@ -111,6 +111,9 @@ public class ActivationCodeRecordActivity extends AppActivity {
             // Cleared before the request so the first page replaces the old rows instead of being
             // appended to them.
             activationCodeRecordList.clear();
+            if (activationCodeRecordListAdapter != null) {
+                activationCodeRecordListAdapter.notifyDataSetChanged();
+            }
             isRefresh = true;
             queryActivationList(pages);
         });
@@ -129,6 +132,9 @@ public class ActivationCodeRecordActivity extends AppActivity {
                 searchValue = et_search.getText().toString().trim();
                 pages = 1;
                 activationCodeRecordList.clear();
+                if (activationCodeRecordListAdapter != null) {
+                    activationCodeRecordListAdapter.notifyDataSetChanged();
+                }
                 isRefresh = true;
                 isLoad = true;
                 queryActivationList(pages);
@@ -202,12 +208,16 @@ public class ActivationCodeRecordActivity extends AppActivity {
                             ll_not_data.setVisibility(View.GONE);
                             lv_activation_code_record.setVisibility(View.VISIBLE);
                             // 设置adapter
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ActivationCodeRecordActivity.this);
-                            lv_activation_code_record.setLayoutManager(linearLayoutManager);
-                            // A new adapter is built over the whole accumulated list on every
-                            // successful page.
-                            activationCodeRecordListAdapter = new ActivationCodeRecordListAdapter(activationCodeRecordList, ActivationCodeRecordActivity.this);
-                            lv_activation_code_record.setAdapter(activationCodeRecordListAdapter);
+                            // The adapter is built once over the whole accumulated list; later
+                            // pages only notify it.
+                            if (activationCodeRecordListAdapter == null) {
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ActivationCodeRecordActivity.this);
+                                lv_activation_code_record.setLayoutManager(linearLayoutManager);
+                                activationCodeRecordListAdapter = new ActivationCodeRecordListAdapter(activationCodeRecordList, ActivationCodeRecordActivity.this);
+                                lv_activation_code_record.setAdapter(activationCodeRecordListAdapter);
+                            } else {
+                                activationCodeRecordListAdapter.notifyDataSetChanged();
+                            }
                         });
                     }
                     // Only the indicator that was started is finished, so a plain first load
