@@ -410,7 +410,7 @@ public class VirtualLocationPersonalActivity extends AppActivity implements AMap
             // every reply code. If the PoiSearch constructor throws, no dialog appears.
             showDialog();
         } catch (AMapException e) {
-
+            ToastIos.getInstance().show("搜索失败");
         }
     }
 
@@ -506,7 +506,8 @@ public class VirtualLocationPersonalActivity extends AppActivity implements AMap
             RegeocodeQuery query = new RegeocodeQuery(latLonPointTemp, 200, GeocodeSearch.AMAP);
             geocoderSearch.getFromLocationAsyn(query);
         } catch (AMapException e) {
-
+            tv_address.setText("");
+            ToastIos.getInstance().show("获取当前位置信息失败");
         }
     }
 
