@@ -41,7 +41,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** B1-B10: logging in, registering, the profile on the Me tab, logging out and deleting the account. */
+/** Logging in, registering, the profile on the Me tab, logging out and deleting the account. */
 public class AccountJobsTest extends AppTestCase {
 
     private static final String NEW_USER = "13700000001";

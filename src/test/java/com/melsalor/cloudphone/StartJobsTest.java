@@ -11,7 +11,7 @@ import com.melsalor.cloudphone.utils.SPTool;
 
 import org.junit.Test;
 
-/** A1 consent, A2 guide, and the main screen's tabs. */
+/** Consent, the guide, and the main screen's tabs. */
 public class StartJobsTest extends AppTestCase {
 
     @Test

@@ -281,7 +281,6 @@ public class InsHttpApi {
         return httpHost+"/web/mobile/resolution";
     }
 
-    // 第二阶段补充的接口
     public static String queryUsedList(){
         return httpHost+"/web/userInfo/queryUsedList";
     }

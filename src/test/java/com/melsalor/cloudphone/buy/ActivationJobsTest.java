@@ -16,7 +16,7 @@ import com.melsalor.cloudphone.utils.DialogUtils;
 
 import org.junit.Test;
 
-/** G1-G4: what a code is for, a code for a new phone, many codes at once, a code extending a phone. */
+/** What a code is for, a code for a new phone, many codes at once, a code extending a phone. */
 public class ActivationJobsTest extends BuySteps {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E1-E4, E6, E7: plans, buying, paying, the auto-renew agreement and renewing. */
+/** Plans, buying, paying, the auto-renew agreement and renewing. */
 public class BuyJobsTest extends BuySteps {
 
     @Test

@@ -16,7 +16,7 @@ import com.melsalor.cloudphone.ui.fragment.MeFragment;
 
 import org.junit.Test;
 
-/** H1, H2: my coupons, and a coupon applied when paying. */
+/** My coupons, and a coupon applied when paying. */
 public class CouponJobsTest extends BuySteps {
 
     @Test

@@ -22,7 +22,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 
-/** F1-F3, E5: my orders, an order's detail and countdown, cancelling and continuing an unpaid order. */
+/** My orders, an order's detail and countdown, cancelling and continuing an unpaid order. */
 public class OrderJobsTest extends BuySteps {
 
     @Test

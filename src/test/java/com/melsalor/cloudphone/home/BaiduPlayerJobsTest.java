@@ -20,7 +20,7 @@ import com.nortetec.commonplaysdk.BgsSdk;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** D7 and D2-D6 on a Baidu phone: streaming it, and its menu's keys, volume, restart, quality, camera and clipboard. */
+/** On a Baidu phone: streaming it, and its menu's keys, volume, restart, quality, camera and clipboard. */
 public class BaiduPlayerJobsTest extends HomeTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** C1-C5: my phones on the home tab, filtered, shown two ways, refreshed, and the free trial. */
+/** My phones on the home tab, filtered, shown two ways, refreshed, and the free trial. */
 public class HomeListJobsTest extends HomeTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** C6-C15: a phone's settings panel and what it does, for both kinds of phone. */
+/** A phone's settings panel and what it does, for both kinds of phone. */
 public class PhoneSettingsJobsTest extends HomeTestCase {
 
     /** Opens the settings panel from a phone's card. */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** D1-D6, D9: streaming my Volcengine phone, its menu (keys, quality, restart, screenshot, recording, camera,
+/** Streaming my Volcengine phone, its menu (keys, quality, restart, screenshot, recording, camera,
  * clipboard), and running an app on a phone. */
 public class PlayerJobsTest extends HomeTestCase {
 

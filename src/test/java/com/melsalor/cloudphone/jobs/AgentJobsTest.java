@@ -27,7 +27,7 @@ import com.melsalor.cloudphone.ui.dialog.CommonMsgDialog2;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** M1 invite friends; M2-M7 the agent centre, its link and poster, users, commissions, withdrawal and real-name details. */
+/** Invite friends; the agent centre, its link and poster, users, commissions, withdrawal and real-name details. */
 public class AgentJobsTest extends JobSteps {
 
     private MainActivity main;

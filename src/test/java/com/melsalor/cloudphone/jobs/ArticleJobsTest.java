@@ -25,7 +25,7 @@ import com.melsalor.cloudphone.ui.fragment.StrategyFragment;
 
 import org.junit.Test;
 
-/** N1 the Discover tab, N2 an article list, N3 an article, N5 the message box, N6 home banners and pop-ups. */
+/** The Discover tab, an article list, an article, the message box, home banners and pop-ups. */
 public class ArticleJobsTest extends JobSteps {
 
     private static String articleText(ArticleDetailsNewActivity article) {

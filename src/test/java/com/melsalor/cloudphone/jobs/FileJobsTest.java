@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-/** J1 upload a file to one phone, J2 an installed app to several, J3 a file from inside the player, J4 see and delete upload records. */
+/** Upload a file to one phone, an installed app to several, a file from inside the player; see and delete upload records. */
 public class FileJobsTest extends JobSteps {
 
     private static void grantStorage() {

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.stream.IntStream;
 
-/** I1 create, rename and delete a group; I2 move phones to another group; the home list by group. */
+/** Create, rename and delete a group; move phones to another group; the home list by group. */
 public class GroupJobsTest extends JobSteps {
 
     private GroupManagementActivity openGroups() {

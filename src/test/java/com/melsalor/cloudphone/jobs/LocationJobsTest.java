@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.net.URLEncoder;
 
-/** K1/K2 set a phone's virtual location (Volcengine, Baidu), and K3 reuse or delete a saved one. */
+/** Set a phone's virtual location (Volcengine, Baidu), and reuse or delete a saved one. */
 public class LocationJobsTest extends JobSteps {
 
     private String podId;

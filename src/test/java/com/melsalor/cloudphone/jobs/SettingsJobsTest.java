@@ -32,7 +32,7 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
-/** O1 settings, O2 sharing, O3/O4 about, agreements and in-app pages, O5 the update prompt, O6/O7 customer service and its file, O8 the crash screen. */
+/** Settings, sharing, about, agreements and in-app pages, the update prompt, customer service and its file, the crash screen. */
 public class SettingsJobsTest extends JobSteps {
 
     private SettingActivity settings(MainActivity main) {

@@ -18,7 +18,7 @@ import com.melsalor.cloudphone.ui.dialog.CloudPhoneSettingDialog;
 
 import org.junit.Test;
 
-/** L1 lend phones for some hours, L2 see the authorisations, L3 cancel one, and the hours limit. */
+/** Lend phones for some hours, see the authorisations, cancel one, and the hours limit. */
 public class TransferJobsTest extends JobSteps {
 
     /** The lending screen with the first phone (3 days 5 hours left) chosen. */
