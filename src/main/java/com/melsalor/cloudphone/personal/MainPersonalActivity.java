@@ -482,7 +482,7 @@ public class MainPersonalActivity extends AppActivity implements NavigationAdapt
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1000) {
+            if (requestCode == com.melsalor.cloudphone.manager.FileManager.REQUEST_CODE_SYSTEM_FILES) {
                 try {
                     final Uri uri = data.getData();
                     String fileByUri = FilePathUtil.getFileAbsolutePath(getApplication(), uri);

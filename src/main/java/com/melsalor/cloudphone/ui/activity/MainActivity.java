@@ -222,7 +222,7 @@ public class MainActivity extends AppActivity {
             return;
         }
         try {
-            if (requestCode == 1000 && data != null) {
+            if (requestCode == FileManager.REQUEST_CODE_SYSTEM_FILES && data != null) {
                 String filePath = FilePathUtil.getFileAbsolutePath(getApplication(), data.getData());
                 LogTool.e("选择了文件", "文件路径：" + filePath);
                 if (ValueUtils.isStrNotEmpty(filePath)) {

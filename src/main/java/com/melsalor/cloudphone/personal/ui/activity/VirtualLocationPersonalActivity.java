@@ -520,9 +520,9 @@ public class VirtualLocationPersonalActivity extends AppActivity implements AMap
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // 逆地理编码回调 - 获取地址信息
-        if (i == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             LogUtil.d("当前位置信息:" + regeocodeResult.getRegeocodeAddress().getFormatAddress());
             tv_address.setText(regeocodeResult.getRegeocodeAddress().getProvince() + regeocodeResult.getRegeocodeAddress().getCity() + regeocodeResult.getRegeocodeAddress().getDistrict() + regeocodeResult.getRegeocodeAddress().getFormatAddress());
         } else {

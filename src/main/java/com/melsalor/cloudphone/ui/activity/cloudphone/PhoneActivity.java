@@ -47,6 +47,7 @@ import com.melsalor.cloudphone.http.NewOkHttp;
 import com.melsalor.cloudphone.http.RequestType;
 import com.melsalor.cloudphone.http.ResDataListener;
 import com.melsalor.cloudphone.manager.FileDownloadManager;
+import com.melsalor.cloudphone.manager.FileManager;
 import com.melsalor.cloudphone.manager.PhoneManager;
 import com.melsalor.cloudphone.manager.VirtualLocationManager;
 import com.melsalor.cloudphone.ui.dialog.CommonMsgDialog2;
@@ -1030,8 +1031,8 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
                     // 设置可以读取文件
                     intent.setType("*/*");
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
-                    // Request code 1000 must match the check in onActivityResult.
-                    startActivityForResult(intent, 1000);
+                    // The request code must match the check in onActivityResult.
+                    startActivityForResult(intent, FileManager.REQUEST_CODE_SYSTEM_FILES);
                 }
             }).setSwitchCameraOnClickListener((v) -> {
                 // The stored camera id decides the switch: BACK moves to FRONT, and any other
@@ -1544,7 +1545,7 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
                                     // 设置可以读取文件
                                     intent.setType("*/*");
                                     intent.addCategory(Intent.CATEGORY_OPENABLE);
-                                    startActivityForResult(intent, 1000);
+                                    startActivityForResult(intent, FileManager.REQUEST_CODE_SYSTEM_FILES);
                                 }
 
                             }
@@ -1571,12 +1572,12 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the picker started with request code 1000 is handled here. A path that cannot be
+        // Only the picker started with REQUEST_CODE_SYSTEM_FILES is handled here. A path that cannot be
         // resolved is logged, and nothing is uploaded.
-        if (requestCode == 1000) {
+        if (requestCode == FileManager.REQUEST_CODE_SYSTEM_FILES) {
             isFileUpload = false;
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
+        if (resultCode == Activity.RESULT_OK && requestCode == FileManager.REQUEST_CODE_SYSTEM_FILES) {
             try {
                 Uri uri = data.getData();
                 String filePath = FilePathUtil.getFileAbsolutePath(PhoneActivity.this.getApplication(), uri);

@@ -486,10 +486,8 @@ public class VirtualLocationActivity extends AppActivity implements AMap.OnMapCl
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        // 1000 is the same success code that onPoiSearched checks through
-        // AMapException.CODE_AMAP_SUCCESS.
-        if (i == 1000) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             LogUtil.e("当前位置信息:" + regeocodeResult.getRegeocodeAddress().getFormatAddress());
             // The province, city and district are placed before the formatted address.
             tv_address.setText(regeocodeResult.getRegeocodeAddress().getProvince() + regeocodeResult.getRegeocodeAddress().getCity() + regeocodeResult.getRegeocodeAddress().getDistrict() + regeocodeResult.getRegeocodeAddress().getFormatAddress());
