@@ -50,7 +50,7 @@ class BackendApi {
 
     private static final String AUTHORISED_GROUP = "被授权分组";
 
-    private static BackendState s() {
+    private static BackendState state() {
         return BackendServer.state;
     }
 
@@ -171,16 +171,16 @@ class BackendApi {
     }
 
     private static void checkSmsCode(String phone, String code) {
-        String sent = s().smsCodes.get(phone);
+        String sent = state().smsCodes.get(phone);
         if (sent == null || !sent.equals(code)) {
             throw new Fail(500, "验证码错误");
         }
-        s().smsCodes.remove(phone);
+        state().smsCodes.remove(phone);
     }
 
     /** A phone of the caller's own. */
     static Phone own(Req r, String podId) {
-        Phone p = s().phones.get(podId);
+        Phone p = state().phones.get(podId);
         if (p == null || p.ownerId != r.user.id) {
             throw new Fail(500, "云机不存在");
         }
@@ -189,7 +189,7 @@ class BackendApi {
 
     /** A phone the caller owns or has been lent. */
     static Phone usable(Req r, String podId) {
-        Phone p = s().phones.get(podId);
+        Phone p = state().phones.get(podId);
         if (p == null || (p.ownerId != r.user.id && !(p.authUserId == r.user.id && BackendState.authRemaining(p) > 0))) {
             throw new Fail(500, "云机不存在");
         }
@@ -233,52 +233,52 @@ class BackendApi {
 
     private static Object sendCode(Req r) {
         checkPhoneNumber(r.tail);
-        String code = String.format("%06d", s().random.nextInt(1000000));
-        s().smsCodes.put(r.tail, code);
+        String code = String.format("%06d", state().random.nextInt(1000000));
+        state().smsCodes.put(r.tail, code);
         return new Msg("验证码已发送");
     }
 
     private static Object userLogin(Req r) {
-        User u = s().userByPhone(r.need("userPhone"));
+        User u = state().userByPhone(r.need("userPhone"));
         if (u == null || !u.password.equalsIgnoreCase(r.need("userPassword"))) {
             throw new Fail(500, "账号或密码错误");
         }
-        return map("token", s().newToken(u), "userPhone", u.phone);
+        return map("token", state().newToken(u), "userPhone", u.phone);
     }
 
     private static Object userRegister(Req r) {
         String phone = r.need("userPhone");
         checkPhoneNumber(phone);
-        if (s().userByPhone(phone) != null) {
+        if (state().userByPhone(phone) != null) {
             throw new Fail(500, "该手机号已注册");
         }
         checkSmsCode(phone, r.need("registerCode"));
         String invitation = r.str("invitationCode");
-        User u = s().addUser(phone, r.need("userPassword"), invitation == null || invitation.isEmpty() ? null : invitation);
-        return map("token", s().newToken(u), "userPhone", u.phone);
+        User u = state().addUser(phone, r.need("userPassword"), invitation == null || invitation.isEmpty() ? null : invitation);
+        return map("token", state().newToken(u), "userPhone", u.phone);
     }
 
     private static Object registerByCode(Req r) {
         String phone = r.need("userPhone");
         checkPhoneNumber(phone);
         checkSmsCode(phone, r.need("code"));
-        User u = s().userByPhone(phone);
+        User u = state().userByPhone(phone);
         if (u == null) {
-            u = s().addUser(phone, "", null);
+            u = state().addUser(phone, "", null);
         }
-        return map("token", s().newToken(u), "userPhone", u.phone);
+        return map("token", state().newToken(u), "userPhone", u.phone);
     }
 
     private static Object userUpdatePwd(Req r) {
         String phone = r.need("userPhone");
-        User u = s().userByPhone(phone);
+        User u = state().userByPhone(phone);
         if (u == null) {
             throw new Fail(500, "该手机号未注册");
         }
         checkSmsCode(phone, r.need("registerCode"));
         u.password = r.need("userPassword");
-        s().tokens.values().removeIf(id -> id == u.id);
-        return map("token", s().newToken(u), "userPhone", u.phone);
+        state().tokens.values().removeIf(id -> id == u.id);
+        return map("token", state().newToken(u), "userPhone", u.phone);
     }
 
     private static Object getUserLogin(Req r) {
@@ -311,10 +311,10 @@ class BackendApi {
 
     private static Object logOffUser(Req r) {
         User u = r.user;
-        s().users.remove(u.id);
-        s().tokens.values().removeIf(id -> id == u.id);
-        s().phones.values().removeIf(p -> p.ownerId == u.id);
-        s().groups.values().removeIf(g -> g.userId == u.id);
+        state().users.remove(u.id);
+        state().tokens.values().removeIf(id -> id == u.id);
+        state().phones.values().removeIf(p -> p.ownerId == u.id);
+        state().groups.values().removeIf(g -> g.userId == u.id);
         return new Msg("账号已注销");
     }
 
@@ -337,9 +337,9 @@ class BackendApi {
     }
 
     private static Object getVersion(Req r) {
-        boolean newer = r.appVersion != null && compareVersions(s().newVersion, r.appVersion) > 0;
-        return map("newVersion", s().newVersion, "newVersionInfo", s().newVersionInfo,
-                "newVersionSize", s().newVersionSize, "hasUpdate", newer ? 1 : 0, "isForceUpdate", s().isForceUpdate,
+        boolean newer = r.appVersion != null && compareVersions(state().newVersion, r.appVersion) > 0;
+        return map("newVersion", state().newVersion, "newVersionInfo", state().newVersionInfo,
+                "newVersionSize", state().newVersionSize, "hasUpdate", newer ? 1 : 0, "isForceUpdate", state().isForceUpdate,
                 "updateUrl", BackendServer.host + "/files/app-release.apk");
     }
 
@@ -349,19 +349,19 @@ class BackendApi {
         Long only = r.tail == null || r.tail.equals("null") || r.tail.isEmpty() ? null : Long.parseLong(r.tail);
         List<Object> out = new ArrayList<>();
         int no = 0;
-        for (Group g : s().groupsOf(r.user.id)) {
+        for (Group g : state().groupsOf(r.user.id)) {
             if (only != null && only != g.id) {
                 continue;
             }
             List<Object> list = new ArrayList<>();
-            for (Phone p : s().ownPhones(r.user.id)) {
+            for (Phone p : state().ownPhones(r.user.id)) {
                 if (p.groupId == g.id) {
                     list.add(phoneJson(p, r.user, ++no));
                 }
             }
             out.add(map("id", g.id, "name", g.name, "expand", true, "batongMobileList", list));
         }
-        List<Phone> lent = s().lentTo(r.user.id);
+        List<Phone> lent = state().lentTo(r.user.id);
         if (!lent.isEmpty() && (only == null || only == 0)) {
             List<Object> list = new ArrayList<>();
             for (Phone p : lent) {
@@ -374,7 +374,7 @@ class BackendApi {
 
     private static Object queryUserGroupById(Req r) {
         List<Object> out = new ArrayList<>();
-        for (Group g : s().groupsOf(r.user.id)) {
+        for (Group g : state().groupsOf(r.user.id)) {
             out.add(map("id", g.id, "name", g.name));
         }
         return out;
@@ -385,17 +385,17 @@ class BackendApi {
         if (name.isEmpty()) {
             throw new Fail(500, "分组名称不能为空");
         }
-        for (Group g : s().groupsOf(r.user.id)) {
+        for (Group g : state().groupsOf(r.user.id)) {
             if (g.name.equals(name)) {
                 throw new Fail(500, "分组名称已存在");
             }
         }
-        Group g = s().addGroup(r.user.id, name);
+        Group g = state().addGroup(r.user.id, name);
         return map("id", g.id, "name", g.name);
     }
 
     static Group ownGroup(Req r, long id) {
-        Group g = s().groups.get(id);
+        Group g = state().groups.get(id);
         if (g == null || g.userId != r.user.id) {
             throw new Fail(500, "分组不存在");
         }
@@ -424,16 +424,16 @@ class BackendApi {
 
     /** Removes one of the caller's groups; its phones go to the default group, which stays. */
     static void removeGroup(Req r, Group g) {
-        long def = s().defaultGroup(r.user.id).id;
+        long def = state().defaultGroup(r.user.id).id;
         if (g.id == def) {
             throw new Fail(500, "默认分组不可删除");
         }
-        for (Phone p : s().ownPhones(r.user.id)) {
+        for (Phone p : state().ownPhones(r.user.id)) {
             if (p.groupId == g.id) {
                 p.groupId = def;
             }
         }
-        s().groups.remove(g.id);
+        state().groups.remove(g.id);
     }
 
     private static Object getMobileByMove(Req r) {
@@ -460,7 +460,7 @@ class BackendApi {
                 throw new Fail(500, "名称不能为空");
             }
             Phone found = null;
-            for (Phone p : s().ownPhones(r.user.id)) {
+            for (Phone p : state().ownPhones(r.user.id)) {
                 if (p.id == id) {
                     found = p;
                 }
@@ -477,7 +477,7 @@ class BackendApi {
         List<Object> out = new ArrayList<>();
         for (JsonElement e : r.array("mobileProductDtoList")) {
             for (String podId : strings(e.getAsJsonObject().getAsJsonArray("podIdList"))) {
-                Phone p = s().phones.get(podId);
+                Phone p = state().phones.get(podId);
                 if (p != null && p.online == 1) {
                     out.add(map(podId, screenshot(usable(r, podId))));
                 }
@@ -488,9 +488,9 @@ class BackendApi {
 
     private static Object getAllMobile(Req r) {
         List<Object> out = new ArrayList<>();
-        for (Phone p : s().ownPhones(r.user.id)) {
-            GoodsType t = s().typeOfProduct(p.productId);
-            GoodsGroup g = s().goodsGroups.get(t.groupId);
+        for (Phone p : state().ownPhones(r.user.id)) {
+            GoodsType t = state().typeOfProduct(p.productId);
+            GoodsGroup g = state().goodsGroups.get(t.groupId);
             out.add(map("podId", p.podId, "productId", p.productId, "name", p.name, "time", BackendState.remaining(p),
                     "goodsTypeName", p.goodsTypeName, "androidName", t.name, "imagePath", BackendServer.img("type-" + t.id),
                     "backageImage", BackendServer.img("bg-" + g.id), "select", false));
@@ -502,7 +502,7 @@ class BackendApi {
         String productId = r.need("productId");
         List<Object> out = new ArrayList<>();
         int no = 0;
-        for (Phone p : s().ownPhones(r.user.id)) {
+        for (Phone p : state().ownPhones(r.user.id)) {
             if (p.productId.equals(productId) && BackendState.remaining(p) > 0) {
                 out.add(phoneJson(p, r.user, ++no));
             }
@@ -511,7 +511,7 @@ class BackendApi {
     }
 
     private static Object queryFreeMobile(Req r) {
-        if (r.user.freeClaimed || !s().ownPhones(r.user.id).isEmpty()) {
+        if (r.user.freeClaimed || !state().ownPhones(r.user.id).isEmpty()) {
             throw new Fail(500, "暂无免费试用资格");
         }
         return new Msg("可领取免费试用云机");
@@ -520,7 +520,7 @@ class BackendApi {
     private static Object getFreeMobile(Req r) {
         queryFreeMobile(r);
         r.user.freeClaimed = true;
-        Phone p = s().addPhone(r.user, s().goodsTypes.get(11), 2, "免费试用");
+        Phone p = state().addPhone(r.user, state().goodsTypes.get(11), 2, "免费试用");
         return map("podId", p.podId);
     }
 
@@ -599,12 +599,12 @@ class BackendApi {
         u.changeNum++;
         // A changed device is a new pod with the same time left; its data is gone, the old pod kept.
         p.history.put(p.podId, new LinkedHashMap<>(p.properties));
-        String newPodId = BackendState.podId(p.comType, s().id());
+        String newPodId = BackendState.podId(p.comType, state().id());
         Map<String, Phone> renamed = new LinkedHashMap<>();
-        for (Phone x : s().phones.values()) {
+        for (Phone x : state().phones.values()) {
             renamed.put(x == p ? newPodId : x.podId, x);
         }
-        s().phones = renamed;
+        state().phones = renamed;
         p.podId = newPodId;
         p.properties.clear();
         p.online = 1;
@@ -618,7 +618,7 @@ class BackendApi {
     private static Object oneKeyNewMobile(Req r) {
         for (Phone p : podList(r)) {
             // the earlier device is kept on a pod of its own
-            p.history.put(BackendState.podId(p.comType, s().id()), new LinkedHashMap<>(p.properties));
+            p.history.put(BackendState.podId(p.comType, state().id()), new LinkedHashMap<>(p.properties));
             p.properties.clear();
             p.properties.put("brand", r.str("brand") == null ? "" : r.str("brand"));
             p.online = 1;
@@ -667,7 +667,7 @@ class BackendApi {
         for (String id : ids) {
             usable(r, id);
         }
-        s().scripts.add(ids + " " + r.str("scriptContent"));
+        state().scripts.add(ids + " " + r.str("scriptContent"));
         return new Msg("执行成功");
     }
 
@@ -726,7 +726,7 @@ class BackendApi {
 
     private static Object getStableImage(Req r) {
         Phone p = usable(r, r.need("podId"));
-        String base = s().typeOfProduct(p.productId).imageId;
+        String base = state().typeOfProduct(p.productId).imageId;
         long now = System.currentTimeMillis() / 1000;
         List<Object> out = new ArrayList<>();
         out.add(map("imageId", base + "-2", "imageAnnotation", "新版本：优化性能，修复已知问题", "stable", 2,
@@ -739,7 +739,7 @@ class BackendApi {
     private static Object updateMobileImage(Req r) {
         String imageId = r.need("imageId");
         for (Phone p : podList(r)) {
-            if (!imageId.startsWith(s().typeOfProduct(p.productId).imageId + "-")) {
+            if (!imageId.startsWith(state().typeOfProduct(p.productId).imageId + "-")) {
                 throw new Fail(500, "镜像不可用");
             }
             p.imageId = imageId;
@@ -752,8 +752,8 @@ class BackendApi {
         if (BackendState.remaining(p) == 0 && BackendState.authRemaining(p) == 0) {
             throw new Fail(500, "云机已到期，请续费");
         }
-        return map("ak", "AKSTANDIN" + p.id, "sk", "sk-" + Long.toHexString(s().random.nextLong()),
-                "token", "sts-" + Long.toHexString(s().random.nextLong()), "accountId", "2100" + r.user.id);
+        return map("ak", "AKSTANDIN" + p.id, "sk", "sk-" + Long.toHexString(state().random.nextLong()),
+                "token", "sts-" + Long.toHexString(state().random.nextLong()), "accountId", "2100" + r.user.id);
     }
 
     private static Object bindNewCode(Req r) {
@@ -761,11 +761,11 @@ class BackendApi {
         if (BackendState.remaining(p) == 0 && BackendState.authRemaining(p) == 0) {
             throw new Fail(500, "云机已到期，请续费");
         }
-        return "bd-" + p.podId + "-" + Long.toHexString(s().random.nextLong());
+        return "bd-" + p.podId + "-" + Long.toHexString(state().random.nextLong());
     }
 
     private static Object getProductSet(Req r) {
-        GoodsType t = s().typeOfProduct(r.need("productId"));
+        GoodsType t = state().typeOfProduct(r.need("productId"));
         if (t == null) {
             return map("total", 0, "rows", new ArrayList<>());
         }
@@ -774,8 +774,8 @@ class BackendApi {
     }
 
     private static Object getQiniuToken(Req r) {
-        String token = "qiniu-" + r.user.id + "-" + Long.toHexString(s().random.nextLong());
-        s().uploadTokens.add(token);
+        String token = "qiniu-" + r.user.id + "-" + Long.toHexString(state().random.nextLong());
+        state().uploadTokens.add(token);
         return map("qiniutoken", token);
     }
 
@@ -783,7 +783,7 @@ class BackendApi {
     private static Object autoInstallApp(Req r) {
         String fileName = r.need("fileName");
         r.need("downloadPath");
-        if (!s().uploads.containsKey("gameaaa/" + fileName)) {
+        if (!state().uploads.containsKey("gameaaa/" + fileName)) {
             throw new Fail(500, "文件不存在，请重新上传");
         }
         JsonElement dto = r.body.getAsJsonObject().get("mobileProductDtoList");
@@ -797,7 +797,7 @@ class BackendApi {
             }
         }
         for (String podId : podIds) {
-            s().installs.add(podId + ":" + fileName + ":" + r.integer("autoInstall", 0));
+            state().installs.add(podId + ":" + fileName + ":" + r.integer("autoInstall", 0));
         }
         return new Msg("操作成功");
     }
@@ -810,7 +810,7 @@ class BackendApi {
             throw new Fail(500, "请选择授权时长");
         }
         String toPhone = r.need("toUserPhone");
-        User to = s().userByPhone(toPhone);
+        User to = state().userByPhone(toPhone);
         if (to == null) {
             throw new Fail(500, "被授权用户不存在");
         }
@@ -842,7 +842,7 @@ class BackendApi {
             a.toUserPhone = to.phone;
             a.hours = hours;
             a.createTime = BackendState.time(System.currentTimeMillis());
-            s().authRecords.add(a);
+            state().authRecords.add(a);
         }
         return new Msg("授权成功");
     }
@@ -861,10 +861,10 @@ class BackendApi {
             a.type = "3";
             a.podId = p.podId;
             a.fromUserId = p.ownerId;
-            a.toUserPhone = s().users.get(p.authUserId).phone;
+            a.toUserPhone = state().users.get(p.authUserId).phone;
             a.cancelUserPhone = r.user.phone;
             a.createTime = BackendState.time(System.currentTimeMillis());
-            s().authRecords.add(a);
+            state().authRecords.add(a);
             p.authUserId = 0;
             p.authExpireAt = 0;
         }
@@ -873,7 +873,7 @@ class BackendApi {
 
     private static Object queryEmpowerList(Req r) {
         List<Object> out = new ArrayList<>();
-        for (AuthRecord a : s().authRecords) {
+        for (AuthRecord a : state().authRecords) {
             if (a.fromUserId == r.user.id || a.toUserPhone.equals(r.user.phone)) {
                 out.add(map("type", a.type, "mobileId", a.podId, "toUserPhone", a.toUserPhone,
                         "cancelUserPhone", a.cancelUserPhone, "time", a.hours, "createTime", a.createTime));
@@ -905,7 +905,7 @@ class BackendApi {
 
     private static Object getGoodsGroupMsgList(Req r) {
         List<Object> out = new ArrayList<>();
-        for (GoodsGroup g : s().goodsGroups.values()) {
+        for (GoodsGroup g : state().goodsGroups.values()) {
             out.add(map("id", g.id, "goodsGroupName", g.name, "showPrice", g.showPrice, "groupDesc", g.desc,
                     "showMsg", "支持定制版本", "groupImageFoot", BackendServer.img("foot-" + g.id),
                     "goodsConfigList", configs(g), "goodsApplyList", apps(g)));
@@ -915,7 +915,7 @@ class BackendApi {
 
     private static Object getGoodsGroupList(Req r) {
         List<Object> out = new ArrayList<>();
-        for (GoodsGroup g : s().goodsGroups.values()) {
+        for (GoodsGroup g : state().goodsGroups.values()) {
             List<Object> types = new ArrayList<>();
             for (GoodsType t : g.types) {
                 types.add(map("id", t.id, "typeName", t.name, "productId", t.productId,
@@ -934,13 +934,13 @@ class BackendApi {
     }
 
     private static Object getGoodsSetMealList(Req r) {
-        GoodsType t = s().goodsTypes.get(r.integer("goodsTypeId", -1));
+        GoodsType t = state().goodsTypes.get(r.integer("goodsTypeId", -1));
         if (t == null) {
             throw new Fail(500, "商品不存在");
         }
-        GoodsGroup g = s().goodsGroups.get(t.groupId);
+        GoodsGroup g = state().goodsGroups.get(t.groupId);
         List<Object> durations = new ArrayList<>();
-        for (Plan p : s().plans.values()) {
+        for (Plan p : state().plans.values()) {
             if (p.typeId == t.id) {
                 durations.add(planJson(p));
             }
@@ -954,10 +954,10 @@ class BackendApi {
 
     private static Object getGoodsListByMobile(Req r) {
         Phone p = own(r, r.need("mobile"));
-        GoodsType t = s().typeOfProduct(p.productId);
-        GoodsGroup g = s().goodsGroups.get(t.groupId);
+        GoodsType t = state().typeOfProduct(p.productId);
+        GoodsGroup g = state().goodsGroups.get(t.groupId);
         List<Object> out = new ArrayList<>();
-        for (Plan pl : s().plans.values()) {
+        for (Plan pl : state().plans.values()) {
             if (pl.typeId == t.id && pl.goodsType.equals("1")) {
                 out.add(map("id", pl.goodsId, "title", pl.title, "goodsPrice", pl.price,
                         "goodsPriceDay", Math.round(pl.price / Math.max(1, pl.hours / 24) * 100) / 100.0,
@@ -971,7 +971,7 @@ class BackendApi {
     // ---- orders and payment (never confirmed here: only a test hook marks an order paid) ----
 
     private static Object createOrder(Req r, boolean agreement) {
-        Plan plan = s().plans.get(r.integer("goodsId", -1));
+        Plan plan = state().plans.get(r.integer("goodsId", -1));
         if (plan == null) {
             throw new Fail(500, "商品不存在");
         }
@@ -983,7 +983,7 @@ class BackendApi {
             throw new Fail(500, "自动续费仅支持支付宝");
         }
         Order o = new Order();
-        o.orderId = 880000 + s().id();
+        o.orderId = 880000 + state().id();
         o.userId = r.user.id;
         o.goodsId = plan.goodsId;
         o.method = method;
@@ -992,7 +992,7 @@ class BackendApi {
         o.orderType = "renew".equals(r.str("orderType")) ? "renew" : "mobile";
         if (o.orderType.equals("renew")) {
             Phone p = own(r, r.need("podId"));
-            if (s().typeOfProduct(p.productId).id != plan.typeId) {
+            if (state().typeOfProduct(p.productId).id != plan.typeId) {
                 throw new Fail(500, "该套餐不适用于此云机");
             }
             o.podId = p.podId;
@@ -1000,7 +1000,7 @@ class BackendApi {
         o.amount = plan.price;
         String couponCode = r.str("couponCode");
         if (couponCode != null && !couponCode.isEmpty()) {
-            Coupon c = s().coupons.get(couponCode);
+            Coupon c = state().coupons.get(couponCode);
             if (c == null || c.userId != r.user.id) {
                 throw new Fail(500, "优惠券不存在");
             }
@@ -1011,7 +1011,7 @@ class BackendApi {
             o.couponCode = c.code;
             o.amount = Math.max(0.01, Math.round((plan.price - c.amount) * 100) / 100.0);
         }
-        s().orders.put(o.orderId, o);
+        state().orders.put(o.orderId, o);
         return payParams(o, method);
     }
 
@@ -1019,7 +1019,7 @@ class BackendApi {
     private static Map<String, Object> payParams(Order o, String method) {
         Map<String, Object> m = map("orderId", String.valueOf(o.orderId));
         if (method.equals("wx")) {
-            String nonce = Long.toHexString(s().random.nextLong());
+            String nonce = Long.toHexString(state().random.nextLong());
             m.putAll(map("appid", "wx0000000000000000", "partnerid", "1900000000", "prepay_id", "wx" + o.orderId,
                     "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                     "package", "Sign=WXPay", "sign", BackendState.md5(o.orderId + nonce).toUpperCase()));
@@ -1038,7 +1038,7 @@ class BackendApi {
     }
 
     private static Order ownOrder(Req r, String orderId) {
-        Order o = s().order(orderId);
+        Order o = state().order(orderId);
         if (o == null || o.userId != r.user.id) {
             throw new Fail(500, "订单不存在");
         }
@@ -1063,7 +1063,7 @@ class BackendApi {
         Order o = null;
         if (orderId == null || orderId.isEmpty()) {
             // the app sends the id in a GET body that may not arrive: take the caller's newest order
-            for (Order x : s().orders.values()) {
+            for (Order x : state().orders.values()) {
                 if (x.userId == r.user.id) {
                     o = x;
                 }
@@ -1080,7 +1080,7 @@ class BackendApi {
     private static Object isSignByGoods(Req r) {
         int goodsId = r.integer("goodsId", -1);
         Order last = null;
-        for (Order o : s().orders.values()) {
+        for (Order o : state().orders.values()) {
             if (o.userId == r.user.id && o.agreement && o.goodsId == goodsId) {
                 last = o;
             }
@@ -1092,9 +1092,9 @@ class BackendApi {
     }
 
     private static Map<String, Object> orderJson(Order o) {
-        Plan plan = s().plans.get(o.goodsId);
-        GoodsType t = s().goodsTypes.get(plan.typeId);
-        GoodsGroup g = s().goodsGroups.get(t.groupId);
+        Plan plan = state().plans.get(o.goodsId);
+        GoodsType t = state().goodsTypes.get(plan.typeId);
+        GoodsGroup g = state().goodsGroups.get(t.groupId);
         return map("orderId", String.valueOf(o.orderId), "payStatus", o.payStatus, "orderType", o.orderType,
                 "orderAmount", o.amount, "orderNum", 1, "createTime", BackendState.time(o.createdAt),
                 "time", BackendState.time(o.createdAt + 15 * 60 * 1000L), "title", plan.title,
@@ -1105,7 +1105,7 @@ class BackendApi {
 
     private static Object getUserOrderList(Req r) {
         List<Object> all = new ArrayList<>();
-        for (Order o : s().orders.values()) {
+        for (Order o : state().orders.values()) {
             if (o.userId == r.user.id) {
                 all.add(0, orderJson(o));
             }
@@ -1126,13 +1126,13 @@ class BackendApi {
         if (!o.payStatus.equals("0")) {
             throw new Fail(500, "订单已支付，不能取消");
         }
-        s().cancel(o);
+        state().cancel(o);
         return new Msg("订单已取消");
     }
 
     private static Object queryCouponList(Req r) {
         List<Object> out = new ArrayList<>();
-        for (Coupon c : s().coupons.values()) {
+        for (Coupon c : state().coupons.values()) {
             if (c.userId == r.user.id) {
                 out.add(map("couponCode", c.code, "couponName", c.name, "couponAmount", c.amount,
                         "expirationTime", BackendState.time(c.expireAt), "usedState", c.usedState));
@@ -1145,7 +1145,7 @@ class BackendApi {
 
     /** Redeems one code: a new phone (self 1) or more time for an own phone (self 0); null when it worked. */
     static String redeem(Req r, String code, String podId, boolean self) {
-        ActivationCode a = code == null ? null : s().activationCodes.get(code.trim());
+        ActivationCode a = code == null ? null : state().activationCodes.get(code.trim());
         if (code == null || code.trim().isEmpty()) {
             return "激活码不能为空";
         }
@@ -1157,13 +1157,13 @@ class BackendApi {
         }
         Phone p;
         if (self) {
-            p = s().addPhone(r.user, s().goodsTypes.get(a.typeId), a.hours, "云手机" + (s().ownPhones(r.user.id).size() + 1));
+            p = state().addPhone(r.user, state().goodsTypes.get(a.typeId), a.hours, "云手机" + (state().ownPhones(r.user.id).size() + 1));
         } else {
-            p = podId == null ? null : s().phones.get(podId);
+            p = podId == null ? null : state().phones.get(podId);
             if (p == null || p.ownerId != r.user.id) {
                 return "云机不存在";
             }
-            if (s().typeOfProduct(p.productId).id != a.typeId) {
+            if (state().typeOfProduct(p.productId).id != a.typeId) {
                 return "激活码与云机类型不符";
             }
             p.expireAt = Math.max(p.expireAt, System.currentTimeMillis()) + a.hours * BackendState.HOUR;
@@ -1227,7 +1227,7 @@ class BackendApi {
     private static Object getBanner(Req r) {
         String position = r.need("placeGroud");
         List<Object> out = new ArrayList<>();
-        for (Banner b : s().banners) {
+        for (Banner b : state().banners) {
             if (b.position.equals(position)) {
                 out.add(map("imgTitle", b.title, "imgUrl", BackendServer.img(b.image), "linkUrl", b.linkUrl,
                         "placeGroud", b.position, "remark", b.remark));
@@ -1238,7 +1238,7 @@ class BackendApi {
 
     private static Object getArticleCategory(Req r) {
         List<Object> out = new ArrayList<>();
-        for (Map.Entry<Integer, String> e : s().articleCategories.entrySet()) {
+        for (Map.Entry<Integer, String> e : state().articleCategories.entrySet()) {
             out.add(map("id", e.getKey(), "name", e.getValue(), "remark", e.getValue() + "，一看就会",
                     "imagesUrl", BackendServer.img("category-" + e.getKey())));
         }
@@ -1256,7 +1256,7 @@ class BackendApi {
         String category = r.str("categoryId");
         String hot = r.str("hotFlag");
         List<Object> out = new ArrayList<>();
-        for (Article a : s().articles.values()) {
+        for (Article a : state().articles.values()) {
             boolean match = category != null ? String.valueOf(a.categoryId).equals(category)
                     : hot == null || (hot.equals("Y") == a.hot);
             if (match && a.categoryId != 0) {
@@ -1267,7 +1267,7 @@ class BackendApi {
     }
 
     private static Object getArticleById(Req r) {
-        Article a = s().articles.get(r.integer("id", -1));
+        Article a = state().articles.get(r.integer("id", -1));
         if (a == null) {
             throw new Fail(500, "文章不存在");
         }
@@ -1289,7 +1289,7 @@ class BackendApi {
 
     static List<User> invitees(User u) {
         List<User> list = new ArrayList<>();
-        for (User x : s().users.values()) {
+        for (User x : state().users.values()) {
             if (u.invitationCode.equals(x.invitedBy)) {
                 list.add(x);
             }
@@ -1346,7 +1346,7 @@ class BackendApi {
         if (u.cashBack < 20) {
             throw new Fail(500, "可提现金额满20元才能提现");
         }
-        s().withdrawals.add(new String[]{String.valueOf(u.id), u.aliPayAccount, String.valueOf(u.cashBack),
+        state().withdrawals.add(new String[]{String.valueOf(u.id), u.aliPayAccount, String.valueOf(u.cashBack),
                 BackendState.time(System.currentTimeMillis()), "0"});
         u.cashBack = 0;
         return new Msg("提现申请已提交");
@@ -1354,7 +1354,7 @@ class BackendApi {
 
     private static Object quataOrderList(Req r) {
         List<Object> all = new ArrayList<>();
-        for (String[] c : s().commissions) {
+        for (String[] c : state().commissions) {
             if (c[0].equals(String.valueOf(r.user.id))) {
                 all.add(map("cash", Double.parseDouble(c[1]), "createTime", c[2], "quataUserPhone", c[3]));
             }
@@ -1372,7 +1372,7 @@ class BackendApi {
 
     private static Object quataPayList(Req r) {
         List<Object> all = new ArrayList<>();
-        for (String[] w : s().withdrawals) {
+        for (String[] w : state().withdrawals) {
             if (w[0].equals(String.valueOf(r.user.id))) {
                 all.add(0, map("payAccount", w[1], "payAmount", Double.parseDouble(w[2]), "createTime", w[3],
                         "payState", Integer.parseInt(w[4])));

@@ -34,7 +34,7 @@ class PersonalAccountApi {
     /** Hours of cloud-phone time a user earns for each friend who signed up with their code. */
     private static final int INVITE_REWARD_HOURS = 24;
 
-    private static BackendState s() {
+    private static BackendState state() {
         return BackendServer.state;
     }
 
@@ -77,11 +77,11 @@ class PersonalAccountApi {
         int limit = Math.max(1, r.integer("limit", 10));
         String search = "activation_code".equals(r.str("searchKey")) ? r.str("searchValue") : null;
         List<Object> all = new ArrayList<>();
-        for (ActivationCode a : s().activationCodes.values()) {
+        for (ActivationCode a : state().activationCodes.values()) {
             if (a.used && a.usedBy == r.user.id && (search == null || a.code.contains(search.trim()))) {
                 String hours = a.hours % 24 == 0 ? a.hours / 24 + "天" : a.hours + "小时";
                 all.add(0, map("activationCode", a.code, "example", a.renewal ? "" : a.podId,
-                        "level", s().goodsGroups.get(s().goodsTypes.get(a.typeId).groupId).name,
+                        "level", state().goodsGroups.get(state().goodsTypes.get(a.typeId).groupId).name,
                         "duration", hours, "state", "已激活", "expireTime", isoTime(a.usedAt)));
             }
         }
@@ -126,7 +126,7 @@ class PersonalAccountApi {
         if (name == null || name.trim().isEmpty()) {
             throw new Fail(500, "分组名称不能为空");
         }
-        for (Group g : s().groupsOf(r.user.id)) {
+        for (Group g : state().groupsOf(r.user.id)) {
             if (g.name.equals(name.trim())) {
                 throw new Fail(500, "分组名称已存在");
             }
@@ -135,7 +135,7 @@ class PersonalAccountApi {
     }
 
     private static Object createMobileGroup(Req r) {
-        s().addGroup(r.user.id, newGroupName(r, r.str("name")));
+        state().addGroup(r.user.id, newGroupName(r, r.str("name")));
         return new Msg("创建成功");
     }
 
@@ -147,7 +147,7 @@ class PersonalAccountApi {
             throw new Fail(500, "参数不能为空");
         }
         if (r.str("name") != null) {
-            if (g.id == s().defaultGroup(r.user.id).id) {
+            if (g.id == state().defaultGroup(r.user.id).id) {
                 throw new Fail(500, "默认分组不可修改");
             }
             g.name = newGroupName(r, r.str("name"));
@@ -168,8 +168,8 @@ class PersonalAccountApi {
 
     /** An upload token the upload host accepts. */
     private static Object getPolicy(Req r) {
-        String token = "qiniu-" + r.user.id + "-" + Long.toHexString(s().random.nextLong());
-        s().uploadTokens.add(token);
+        String token = "qiniu-" + r.user.id + "-" + Long.toHexString(state().random.nextLong());
+        state().uploadTokens.add(token);
         return map("qiniutoken", token);
     }
 
@@ -177,11 +177,11 @@ class PersonalAccountApi {
     private static Object uploadForUrl(Req r) {
         String fileName = r.need("fileName");
         r.need("downloadPath");
-        if (!s().uploads.containsKey("gameaaa/" + fileName)) {
+        if (!state().uploads.containsKey("gameaaa/" + fileName)) {
             throw new Fail(500, "文件不存在，请重新上传");
         }
         Phone p = BackendApi.usable(r, r.need("padCode"));
-        s().installs.add(p.podId + ":" + fileName + ":" + r.integer("autoInstall", 0));
+        state().installs.add(p.podId + ":" + fileName + ":" + r.integer("autoInstall", 0));
         return new Msg("文件已发送到云手机");
     }
 
@@ -192,7 +192,7 @@ class PersonalAccountApi {
      * phone number, into its default group, once the caller's password is confirmed.
      */
     private static Object changeMobileByPhone(Req r) {
-        User to = s().userByPhone(r.need("phone"));
+        User to = state().userByPhone(r.need("phone"));
         if (!BackendState.md5(r.need("loginPassword")).equals(r.user.password)) {
             throw new Fail(500, "密码错误");
         }
@@ -204,7 +204,7 @@ class PersonalAccountApi {
         }
         List<Phone> chosen = new ArrayList<>();
         if (r.str("vmCodes") == null) {
-            chosen.addAll(s().ownPhones(r.user.id));
+            chosen.addAll(state().ownPhones(r.user.id));
         } else {
             for (String podId : BackendApi.strings(r.array("vmCodes"))) {
                 chosen.add(BackendApi.own(r, podId));
@@ -215,14 +215,14 @@ class PersonalAccountApi {
         }
         for (Phone p : chosen) {
             p.ownerId = to.id;
-            p.groupId = s().defaultGroup(to.id).id;
+            p.groupId = state().defaultGroup(to.id).id;
             TransferRecord t = new TransferRecord();
             t.podId = p.podId;
             t.fromUserId = r.user.id;
             t.toUserPhone = to.phone;
             t.seconds = BackendState.remaining(p);
             t.time = System.currentTimeMillis();
-            s().transfers.add(t);
+            state().transfers.add(t);
         }
         return new Msg("转移成功");
     }
@@ -230,7 +230,7 @@ class PersonalAccountApi {
     /** The caller's transfers, newest first. */
     private static Object querychangeMobileList(Req r) {
         List<Object> out = new ArrayList<>();
-        for (TransferRecord t : s().transfers) {
+        for (TransferRecord t : state().transfers) {
             if (t.fromUserId == r.user.id) {
                 out.add(0, map("mobileId", t.podId, "toUserPhone", t.toUserPhone, "time", t.seconds,
                         "status", 1, "updateTime", isoTime(t.time)));
@@ -269,7 +269,7 @@ class PersonalAccountApi {
         if (hours > rewardHours(r.user) - r.user.rewardHoursUsed) {
             throw new Fail(500, "可兑换时长不足");
         }
-        List<Phone> phones = s().ownPhones(r.user.id);
+        List<Phone> phones = state().ownPhones(r.user.id);
         if (phones.isEmpty()) {
             throw new Fail(500, "请先购买云手机");
         }
@@ -284,7 +284,7 @@ class PersonalAccountApi {
     /** One channel whose children are the article categories (the tab titles). */
     private static Object getFondTabList(Req r) {
         List<Object> children = new ArrayList<>();
-        for (Map.Entry<Integer, String> e : s().articleCategories.entrySet()) {
+        for (Map.Entry<Integer, String> e : state().articleCategories.entrySet()) {
             children.add(map("id", e.getKey(), "name", e.getValue()));
         }
         return List.of(map("id", 0, "name", "发现", "children", children));

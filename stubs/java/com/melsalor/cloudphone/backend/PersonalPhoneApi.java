@@ -35,7 +35,7 @@ class PersonalPhoneApi {
     /** The home screen's carousel (getImageList without a groupName) shows the main home's top banners. */
     private static final String HOME_CAROUSEL = "index-top";
 
-    private static BackendState s() {
+    private static BackendState state() {
         return BackendServer.state;
     }
 
@@ -79,7 +79,7 @@ class PersonalPhoneApi {
 
     /** A phone of the caller's own, by pod id. */
     private static Phone own(Req r, String podId) {
-        Phone p = podId == null ? null : s().phones.get(podId);
+        Phone p = podId == null ? null : state().phones.get(podId);
         if (p == null || p.ownerId != r.user.id) {
             throw new Fail(500, "云手机不存在");
         }
@@ -103,8 +103,8 @@ class PersonalPhoneApi {
 
     /** One phone as the personal beans read it (InfoCloudPhoneInfo, CloudPhoneGroupInfo.GoodsDTOListBean). */
     private static Map<String, Object> phoneJson(Phone p, int no) {
-        Group g = s().groups.get(p.groupId);
-        return map("vmCode", p.podId, "serverToken", "bd-" + p.podId + "-" + Long.toHexString(s().random.nextLong()), "userId", String.valueOf(p.ownerId),
+        Group g = state().groups.get(p.groupId);
+        return map("vmCode", p.podId, "serverToken", "bd-" + p.podId + "-" + Long.toHexString(state().random.nextLong()), "userId", String.valueOf(p.ownerId),
                 "nickName", p.name, "goodsType", p.free ? "free" : p.vipCode, "goodsName", p.vipCode,
                 "imagePath", BackendServer.img("shot-" + p.podId + "-" + p.imageId) + "?t=" + System.currentTimeMillis() / 5000,
                 "saveTime", BackendState.remaining(p), "residueTime", BackendState.time(p.expireAt), "no", no,
@@ -112,7 +112,7 @@ class PersonalPhoneApi {
     }
 
     private static boolean paidBefore(User u) {
-        for (Order o : s().orders.values()) {
+        for (Order o : state().orders.values()) {
             if (o.userId == u.id && !o.payStatus.equals("0") && !o.payStatus.equals("4")) {
                 return true;
             }
@@ -124,7 +124,7 @@ class PersonalPhoneApi {
 
     private static Object getBuyGoodsList(Req r) {
         List<Object> out = new ArrayList<>();
-        for (Phone p : s().ownPhones(r.user.id)) {
+        for (Phone p : state().ownPhones(r.user.id)) {
             out.add(phoneJson(p, out.size() + 1));
         }
         return out;
@@ -136,12 +136,12 @@ class PersonalPhoneApi {
             only.add(e.getAsLong());
         }
         List<Object> out = new ArrayList<>();
-        for (Group g : s().groupsOf(r.user.id)) {
+        for (Group g : state().groupsOf(r.user.id)) {
             if (!only.isEmpty() && !only.contains(g.id)) {
                 continue;
             }
             List<Object> phones = new ArrayList<>();
-            for (Phone p : s().ownPhones(r.user.id)) {
+            for (Phone p : state().ownPhones(r.user.id)) {
                 if (p.groupId == g.id) {
                     phones.add(phoneJson(p, phones.size() + 1));
                 }
@@ -154,7 +154,7 @@ class PersonalPhoneApi {
     private static Object getImageList(Req r) {
         String group = r.str("groupName") == null ? HOME_CAROUSEL : r.str("groupName");
         List<Object> out = new ArrayList<>();
-        for (Banner b : s().banners) {
+        for (Banner b : state().banners) {
             if (b.position.equals(group)) {
                 out.add(map("id", out.size() + 1, "groupName", group, "imageTitle", b.title, "imageDesc", b.remark,
                         "imageUrl", BackendServer.img(b.image), "friendUrl", b.linkUrl));
@@ -165,8 +165,8 @@ class PersonalPhoneApi {
 
     /** The newest notice still on display; an empty object when there is none. */
     private static Object getUserNoticeList(Req r) {
-        for (int i = s().notices.size() - 1; i >= 0; i--) {
-            Notice n = s().notices.get(i);
+        for (int i = state().notices.size() - 1; i >= 0; i--) {
+            Notice n = state().notices.get(i);
             if (n.isDisplay == 0) {
                 return map("id", n.id, "title", n.title, "content", n.content, "isDisplay", n.isDisplay);
             }
@@ -176,7 +176,7 @@ class PersonalPhoneApi {
 
     /** "1" while the user may still claim the free trial (never claimed, no phone yet). */
     private static Object queryUserNew(Req r) {
-        return !r.user.freeClaimed && s().ownPhones(r.user.id).isEmpty() ? "1" : "0";
+        return !r.user.freeClaimed && state().ownPhones(r.user.id).isEmpty() ? "1" : "0";
     }
 
     private static Object getFree(Req r) {
@@ -184,7 +184,7 @@ class PersonalPhoneApi {
             throw new Fail(500, "暂无免费试用资格");
         }
         r.user.freeClaimed = true;
-        s().addPhone(r.user, s().goodsTypes.get(11), 2, "免费试用").free = true;
+        state().addPhone(r.user, state().goodsTypes.get(11), 2, "免费试用").free = true;
         return new Msg("领取成功");
     }
 
@@ -233,7 +233,7 @@ class PersonalPhoneApi {
         Phone p = own(r, r.str("padCode"));
         restart(p);
         p.properties.clear();
-        p.properties.put("android_id", Long.toHexString(s().random.nextLong()));
+        p.properties.put("android_id", Long.toHexString(state().random.nextLong()));
         return new Msg("操作成功");
     }
 
@@ -244,12 +244,12 @@ class PersonalPhoneApi {
             throw new Fail(500, "该云手机为免费试用，暂无法一键新机");
         }
         r.need("msg");
-        String newPodId = BackendState.podId(p.comType, s().id());
+        String newPodId = BackendState.podId(p.comType, state().id());
         Map<String, Phone> renamed = new LinkedHashMap<>();
-        for (Phone x : s().phones.values()) {
+        for (Phone x : state().phones.values()) {
             renamed.put(x == p ? newPodId : x.podId, x);
         }
-        s().phones = renamed;
+        state().phones = renamed;
         p.podId = newPodId;
         p.properties.clear();
         p.online = 1;
@@ -261,9 +261,9 @@ class PersonalPhoneApi {
     /** The goods classes (one a goods group, by level) with the durations a phone of that level can buy. */
     private static Object getGoodsAspectList(Req r) {
         List<Object> out = new ArrayList<>();
-        for (GoodsGroup g : s().goodsGroups.values()) {
+        for (GoodsGroup g : state().goodsGroups.values()) {
             List<Object> durations = new ArrayList<>();
-            for (Plan pl : s().plans.values()) {
+            for (Plan pl : state().plans.values()) {
                 if (pl.typeId == g.types.get(0).id) {
                     durations.add(map("goodsId", pl.goodsId, "durationId", pl.goodsId,
                             "autoPay", pl.goodsType.equals("2") ? 1 : 0, "goodsName", pl.title, "goodsTitle", pl.title,
@@ -284,8 +284,8 @@ class PersonalPhoneApi {
     /** The packages a user without phones is offered, one a goods group. */
     private static Object getGoodsList(Req r) {
         List<Object> out = new ArrayList<>();
-        for (GoodsGroup g : s().goodsGroups.values()) {
-            Plan first = s().firstPlanOf(g.types.get(0).id);
+        for (GoodsGroup g : state().goodsGroups.values()) {
+            Plan first = state().firstPlanOf(g.types.get(0).id);
             List<Object> aspects = new ArrayList<>();
             for (String[] c : g.configs) {
                 aspects.add(map("name", c[0], "url", BackendServer.img(c[1])));
@@ -310,12 +310,12 @@ class PersonalPhoneApi {
     private static Object createOrder(Req r, String method) {
         JsonElement detail = r.array("detailDTOList").size() == 0 ? null : r.array("detailDTOList").get(0);
         Plan plan = detail == null || !detail.getAsJsonObject().has("goodsId") ? null
-                : s().plans.get(detail.getAsJsonObject().get("goodsId").getAsInt());
+                : state().plans.get(detail.getAsJsonObject().get("goodsId").getAsInt());
         if (plan == null) {
             throw new Fail(500, "商品不存在");
         }
         Order o = new Order();
-        o.orderId = System.currentTimeMillis() * 10 + s().orders.size() % 10;
+        o.orderId = System.currentTimeMillis() * 10 + state().orders.size() % 10;
         o.userId = r.user.id;
         o.goodsId = plan.goodsId;
         o.method = method;
@@ -323,7 +323,7 @@ class PersonalPhoneApi {
         o.orderType = "order".equals(r.str("orderType")) ? "mobile" : "renew";
         if (o.orderType.equals("renew")) {
             Phone p = own(r, r.str("instanceCode"));
-            if (s().typeOfProduct(p.productId).groupId != s().goodsTypes.get(plan.typeId).groupId) {
+            if (state().typeOfProduct(p.productId).groupId != state().goodsTypes.get(plan.typeId).groupId) {
                 throw new Fail(500, "该套餐不适用于此云手机");
             }
             o.podId = p.podId;
@@ -331,7 +331,7 @@ class PersonalPhoneApi {
         o.amount = plan.price;
         String couponCode = r.str("couponCode");
         if (couponCode != null && !couponCode.isEmpty()) {
-            Coupon c = s().coupons.get(couponCode);
+            Coupon c = state().coupons.get(couponCode);
             if (c == null || c.userId != r.user.id || !c.usedState.equals("0")) {
                 throw new Fail(500, "优惠券不可用");
             }
@@ -340,9 +340,9 @@ class PersonalPhoneApi {
             o.couponCode = c.code;
             o.amount = Math.max(0.01, Math.round((plan.price - c.amount) * 100) / 100.0);
         }
-        s().orders.put(o.orderId, o);
+        state().orders.put(o.orderId, o);
         if (method.equals("wx")) {
-            String nonce = Long.toHexString(s().random.nextLong());
+            String nonce = Long.toHexString(state().random.nextLong());
             return map("appid", "wx0000000000000000", "partnerid", "1900000000", "prepay_id", "wx" + o.orderId,
                     "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                     "package", "Sign=WXPay", "sign", BackendState.md5(o.orderId + nonce).toUpperCase());
@@ -354,15 +354,15 @@ class PersonalPhoneApi {
     /** The user's orders, newest first, as purchase records (CloudPhonePayLog). */
     private static Object getPayList(Req r) {
         List<Object> out = new ArrayList<>();
-        for (Order o : s().orders.values()) {
+        for (Order o : state().orders.values()) {
             if (o.userId != r.user.id) {
                 continue;
             }
-            Plan plan = s().plans.get(o.goodsId);
-            GoodsType t = s().goodsTypes.get(plan.typeId);
+            Plan plan = state().plans.get(o.goodsId);
+            GoodsType t = state().goodsTypes.get(plan.typeId);
             String status = o.payStatus.equals("0") ? "待支付" : o.payStatus.equals("4") ? "已取消" : "已支付";
             out.add(0, map("orderId", String.valueOf(o.orderId), "payTime", BackendState.time(o.createdAt),
-                    "goodsId", plan.goodsId, "goodsName", s().goodsGroups.get(t.groupId).name + "-" + t.name + " " + plan.title,
+                    "goodsId", plan.goodsId, "goodsName", state().goodsGroups.get(t.groupId).name + "-" + t.name + " " + plan.title,
                     "goodsPrice", plan.price, "goodsSalePrice", plan.salePrice, "paymentAmount", o.amount,
                     "paymentStatus", status, "paymentId", o.method, "activityActivationCode", ""));
         }
@@ -379,7 +379,7 @@ class PersonalPhoneApi {
 
     private static Object queryCouponList(Req r) {
         List<Object> out = new ArrayList<>();
-        for (Coupon c : s().coupons.values()) {
+        for (Coupon c : state().coupons.values()) {
             if (c.userId == r.user.id) {
                 out.add(couponJson(c));
             }
@@ -390,7 +390,7 @@ class PersonalPhoneApi {
     /** The coupons usable for an order now; an offered one is taken (bound) by asking for it. */
     private static Object queryCoupon(Req r) {
         List<Object> out = new ArrayList<>();
-        for (Coupon c : s().coupons.values()) {
+        for (Coupon c : state().coupons.values()) {
             if (c.userId == r.user.id && c.usedState.equals("0")) {
                 c.bound = true;
                 out.add(couponJson(c));
@@ -402,14 +402,14 @@ class PersonalPhoneApi {
     /** Gives back the coupon an unpaid order holds (the order keeps its full price). */
     private static Object refuseCoupon(Req r) {
         String code = r.str("couponCode");
-        Coupon c = code == null ? null : s().coupons.get(code);
+        Coupon c = code == null ? null : state().coupons.get(code);
         if (c == null || c.userId != r.user.id || !c.usedState.equals("3")) {
             return new Msg("无占用的优惠券");
         }
-        for (Order o : s().orders.values()) {
+        for (Order o : state().orders.values()) {
             if (code.equals(o.couponCode) && o.payStatus.equals("0")) {
                 o.couponCode = null;
-                o.amount = s().plans.get(o.goodsId).price;
+                o.amount = state().plans.get(o.goodsId).price;
             }
         }
         c.usedState = "0";

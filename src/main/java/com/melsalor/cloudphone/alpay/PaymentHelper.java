@@ -17,7 +17,7 @@ import java.util.Map;
 public class PaymentHelper {
 
     private Map<String, String> result;
-    private Activity mthis;
+    private Activity activity;
 
 
     private static final int SDK_PAY_FLAG = 1;
@@ -36,8 +36,8 @@ public class PaymentHelper {
         void cancelPay();
     }
 
-    public void startAliPay(Activity mthis, Object o, String alipayData) {
-        this.mthis = mthis;
+    public void startAliPay(Activity activity, Object o, String alipayData) {
+        this.activity = activity;
         Thread payThread = new AliPayThread(alipayData);
         payThread.start();
     }
@@ -52,7 +52,7 @@ public class PaymentHelper {
 
         @Override
         public void run() {
-            PayTask alipay = new PayTask(mthis);
+            PayTask alipay = new PayTask(activity);
             result = alipay.payV2(orderInfo, false);
             Log.i("payDebug", "result=" + result.toString());
             Message msg = new Message();

@@ -57,18 +57,18 @@ public class ActivityManager {
     }
 
     /**
-     * Keeps the activity whose class name equals name.
+     * Keeps the activity whose class name equals className.
      */
-    public void clearAllNotBBQActivity(String name) {
+    public void finishAllExcept(String className) {
         try {
             for (WeakReference<Activity> w : activityList) {
                 if (w == null || w.get() == null) continue;
-                String className = w.get().getClass().getName();
-                if (className.equals(name)) {
+                String activityClassName = w.get().getClass().getName();
+                if (activityClassName.equals(className)) {
                     continue;
                 }
 
-                if(className.equals("MainActivity")){
+                if(activityClassName.equals("MainActivity")){
                     continue;
                 }
 

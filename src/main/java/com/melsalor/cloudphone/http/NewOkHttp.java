@@ -21,9 +21,9 @@ import okio.Buffer;
 
 /**
  * Sends requests through the shared CommonOkHttp and turns its raw Message results into
- * ResDataListener callbacks tagged with userId. Same call shape as NewOkHttpPersonal.
- * CommonOkHttp answers GET/POST on its worker thread; the callbacks are handed to the main
- * thread here, because the callers touch views in them.
+ * ResDataListener callbacks tagged with the caller's request id (reqId). Same call shape as
+ * NewOkHttpPersonal. CommonOkHttp answers GET/POST on its worker thread; the callbacks are handed
+ * to the main thread here, because the callers touch views in them.
  */
 public class NewOkHttp {
 
@@ -51,25 +51,25 @@ public class NewOkHttp {
      * onStart fires before dispatch on the caller's thread. Types are matched by their
      * requestType string.
      */
-    public void request(RequestType type, String url, ResDataListener Listener, RequestBody formBody, boolean switchCookie, long userId) {
-        if (ValueUtils.isNotEmpty(Listener)) {
-            Listener.onStart(userId);
+    public void request(RequestType type, String url, ResDataListener listener, RequestBody formBody, boolean switchCookie, long reqId) {
+        if (ValueUtils.isNotEmpty(listener)) {
+            listener.onStart(reqId);
         }
         //GET
         if (RequestType.GET.requestType.equals(type.requestType)) {
-            requestGet(url, Listener, formBody, switchCookie, userId);
+            requestGet(url, listener, formBody, switchCookie, reqId);
         }
         //POST
         else if (RequestType.POST.requestType.equals(type.requestType)) {
-            requestPost(url, Listener, formBody, userId);
+            requestPost(url, listener, formBody, reqId);
         }
         //PUT
         else if (RequestType.PUT.requestType.equals(type.requestType)) {
-            requestPut(url, Listener, formBody, userId);
+            requestPut(url, listener, formBody, reqId);
         }
         //DELETE
         else if (RequestType.DELETE.requestType.equals(type.requestType)) {
-            requestDelete(url, Listener, formBody, userId);
+            requestDelete(url, listener, formBody, reqId);
         }
     }
 
@@ -78,41 +78,41 @@ public class NewOkHttp {
      * A GET has no body: the body's JSON (or form) fields go into the query, so the server sees
      * them (and they are signed with the other query parameters).
      */
-    protected void requestGet(String url, ResDataListener Listener, RequestBody formBody, boolean switchCookie, long userId) {
-        if (ValueUtils.isEmpty(Listener)) {
+    protected void requestGet(String url, ResDataListener listener, RequestBody formBody, boolean switchCookie, long reqId) {
+        if (ValueUtils.isEmpty(listener)) {
             return;
         }
-        CommonOkHttp.getOkHttp().requestGet(getUrlWithBody(url, formBody), getDisposeDataListener(Listener, true), switchCookie, userId);
+        CommonOkHttp.getOkHttp().requestGet(getUrlWithBody(url, formBody), getDisposeDataListener(listener, true), switchCookie, reqId);
     }
 
     /**
      * 请求数据
      */
-    protected void requestPost(String url, ResDataListener Listener, RequestBody formBody, long userId) {
-        if (ValueUtils.isEmpty(Listener)) {
+    protected void requestPost(String url, ResDataListener listener, RequestBody formBody, long reqId) {
+        if (ValueUtils.isEmpty(listener)) {
             return;
         }
-        CommonOkHttp.getOkHttp().requestPost(url, getDisposeDataListener(Listener, false), formBody, userId);
+        CommonOkHttp.getOkHttp().requestPost(url, getDisposeDataListener(listener, false), formBody, reqId);
     }
 
     /**
      * 请求数据
      */
-    protected void requestPut(String url, ResDataListener Listener, RequestBody formBody, long userId) {
-        if (ValueUtils.isEmpty(Listener)) {
+    protected void requestPut(String url, ResDataListener listener, RequestBody formBody, long reqId) {
+        if (ValueUtils.isEmpty(listener)) {
             return;
         }
-        CommonOkHttp.getOkHttp().requestPut(url, getDisposeDataListener(Listener, false), formBody, userId);
+        CommonOkHttp.getOkHttp().requestPut(url, getDisposeDataListener(listener, false), formBody, reqId);
     }
 
     /**
      * 请求数据
      */
-    protected void requestDelete(String url, ResDataListener Listener, RequestBody formBody, long userId) {
-        if (ValueUtils.isEmpty(Listener)) {
+    protected void requestDelete(String url, ResDataListener listener, RequestBody formBody, long reqId) {
+        if (ValueUtils.isEmpty(listener)) {
             return;
         }
-        CommonOkHttp.getOkHttp().requestDelete(url, getDisposeDataListener(Listener, false), formBody, userId);
+        CommonOkHttp.getOkHttp().requestDelete(url, getDisposeDataListener(listener, false), formBody, reqId);
     }
 
     /**
@@ -166,73 +166,73 @@ public class NewOkHttp {
      * other code -> onError(errors, or msg, code). GET also passes a body without "code" through
      * as onSuccess(body, 0).
      */
-    private DisposeDataListener getDisposeDataListener(ResDataListener Listener, boolean isGet) {
+    private DisposeDataListener getDisposeDataListener(ResDataListener listener, boolean isGet) {
         return new DisposeDataListener() {
             @Override
-            public void onStart(long userId) {
-                deliver(() -> Listener.onStart(userId));
+            public void onStart(long reqId) {
+                deliver(() -> listener.onStart(reqId));
             }
 
             @Override
-            public void onSuccess(Message message, long userId) {
+            public void onSuccess(Message message, long reqId) {
                 //错误处理
                 if (message.arg1 != 0) {
                     Message copy = Message.obtain(message);
-                    deliver(() -> Listener.onFailure(copy, 500, userId));
+                    deliver(() -> listener.onFailure(copy, 500, reqId));
                     return;
                 }
-                String resultTest = message.obj == null ? "" : message.obj.toString();
+                String resultText = message.obj == null ? "" : message.obj.toString();
                 // 检验数据类型
-                if (isGet && !resultTest.contains("code")) {
-                    deliver(() -> Listener.onSuccess(resultTest, 0, userId));
+                if (isGet && !resultText.contains("code")) {
+                    deliver(() -> listener.onSuccess(resultText, 0, reqId));
                     return;
                 }
                 try {
                     //校验数据
-                    JSONObject result = JSONObject.parseObject(resultTest);
+                    JSONObject result = JSONObject.parseObject(resultText);
                     Integer code = result.getInteger("code");
                     if (ValueUtils.isEmpty(code)) {
                         if (isGet) {
-                            deliver(() -> Listener.onSuccess(result.toString(), 0, userId));
+                            deliver(() -> listener.onSuccess(result.toString(), 0, reqId));
                         } else {
-                            deliver(() -> Listener.onError("失败", 500, userId));
+                            deliver(() -> listener.onError("失败", 500, reqId));
                         }
                     } else if (code == 200) {
                         LogTool.d("request 请求成功 返回正确数据");
                         String data = result.getString("data");
                         String msg = result.getString("msg");
                         if (ValueUtils.isNotEmpty(data)) {
-                            deliver(() -> Listener.onSuccess(data, code, userId));
+                            deliver(() -> listener.onSuccess(data, code, reqId));
                         } else if (ValueUtils.isStrNotEmpty(msg)) {
-                            deliver(() -> Listener.onSuccess(msg, code, userId));
+                            deliver(() -> listener.onSuccess(msg, code, reqId));
                         } else {
-                            deliver(() -> Listener.onError("失败", code, userId));
+                            deliver(() -> listener.onError("失败", code, reqId));
                         }
                     } else {
                         String errors = result.getString("errors");
                         String msg = result.getString("msg");
                         String error = ValueUtils.isStrNotEmpty(errors) ? errors : msg;
-                        deliver(() -> Listener.onError(error, code, userId));
+                        deliver(() -> listener.onError(error, code, reqId));
                     }
                 } catch (Throwable t) {
                     //json格式错误
                     LogTool.d(t.toString());
                     String error = t.getMessage();
-                    deliver(() -> Listener.onError(error, 500, userId));
+                    deliver(() -> listener.onError(error, 500, reqId));
                 }
             }
 
             @Override
-            public void onFailure(Message message, long userId) {
+            public void onFailure(Message message, long reqId) {
                 Message copy = Message.obtain(message);
-                deliver(() -> Listener.onFailure(copy, 500, userId));
+                deliver(() -> listener.onFailure(copy, 500, reqId));
             }
 
             @Override
-            public void onError(Message message, long userId) {
+            public void onError(Message message, long reqId) {
                 String error = message.obj == null ? "" : message.obj.toString();
                 int code = message.arg1;
-                deliver(() -> Listener.onError(error, code, userId));
+                deliver(() -> listener.onError(error, code, reqId));
             }
         };
     }

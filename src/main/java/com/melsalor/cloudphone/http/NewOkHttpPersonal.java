@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
 
 /**
  * Sends requests through the shared CommonOkHttpPersonal and turns its raw Message results into
- * ResDataListener callbacks tagged with userId.
+ * ResDataListener callbacks tagged with the caller's request id (reqId).
  */
 public class NewOkHttpPersonal {
 
@@ -102,60 +102,60 @@ public class NewOkHttpPersonal {
      * no request is sent and no further callback follows. Types are matched by their requestType
      * string, not by identity.
      */
-    public void request(RequestType type, String url, ResDataListener Listener, RequestBody formBody,boolean switchCookie,long userId) {
-        if (ValueUtils.isNotEmpty(Listener)) {
-            Listener.onStart(userId);
+    public void request(RequestType type, String url, ResDataListener listener, RequestBody formBody,boolean switchCookie,long reqId) {
+        if (ValueUtils.isNotEmpty(listener)) {
+            listener.onStart(reqId);
         }
         //GET
         if (RequestType.GET.requestType.equals(type.requestType)) {
-            requestGet(url, Listener, formBody,switchCookie,userId);
+            requestGet(url, listener, formBody,switchCookie,reqId);
         }
         //POST
         else if (RequestType.POST.requestType.equals(type.requestType)) {
-            requestPost(url, Listener, formBody,userId);
+            requestPost(url, listener, formBody,reqId);
         }
         //PUT
         else if (RequestType.PUT.requestType.equals(type.requestType)) {
-            requestPut(url, Listener, formBody,userId);
+            requestPut(url, listener, formBody,reqId);
         }
         //DELETE
         else if (RequestType.DELETE.requestType.equals(type.requestType)) {
-            requestDelete(url, Listener, formBody,userId);
+            requestDelete(url, listener, formBody,reqId);
         }
     }
 
     /**
      * 请求数据
      */
-    protected void requestGet(String url, ResDataListener Listener, RequestBody formBody,boolean switchCookie,long userId) {
+    protected void requestGet(String url, ResDataListener listener, RequestBody formBody,boolean switchCookie,long reqId) {
         // Without a listener nothing is sent, since there would be nowhere to deliver the result.
-        if (ValueUtils.isEmpty(Listener)) {
+        if (ValueUtils.isEmpty(listener)) {
             return;
         }
         // formBody is not passed on for GET. switchCookie is used only by this verb.
         CommonOkHttpPersonal.getOkHttp().requestGet(url, new DisposeDataListener() {
             @Override
-            public void onStart(long userId) {
-                Listener.onStart(userId);
+            public void onStart(long reqId) {
+                listener.onStart(reqId);
             }
 
             @Override
-            public void onSuccess(Message message, long userId) {
+            public void onSuccess(Message message, long reqId) {
                 //错误处理
                 if (message.arg1 != 0) {
                     // A nonzero arg1 marks a transport-level failure. It is reported as onFailure
                     // with 500, and the body is never parsed.
-                    if (ValueUtils.isNotEmpty(Listener)) {
-                        Listener.onFailure(message, 500, userId);
+                    if (ValueUtils.isNotEmpty(listener)) {
+                        listener.onFailure(message, 500, reqId);
                     }
                 }
                 // 检验数据类型
                 else {
                     //校验数据
-                    String resultTest=message.obj.toString();
+                    String resultText=message.obj.toString();
                     // Only bodies containing the text "code" anywhere are parsed as JSON. Any
                     // other body is handed over unchanged as success with code 0.
-                    if (resultTest.contains("code")){
+                    if (resultText.contains("code")){
                         try {
                             JSONObject result = JSONObject.parseObject(message.obj.toString());
                             Integer code = result.getInteger("code");
@@ -163,11 +163,11 @@ public class NewOkHttpPersonal {
                             // object is passed on with code 0.
                             if(ValueUtils.isEmpty(code)){
                                 LogTool.d("requestGet 请求成功 返回正确数据");
-                                if (ValueUtils.isNotEmpty(Listener)) {
+                                if (ValueUtils.isNotEmpty(listener)) {
                                     if (ValueUtils.isNotEmpty(result)) {
-                                        Listener.onSuccess(result.toString(), 0, userId);
+                                        listener.onSuccess(result.toString(), 0, reqId);
                                     } else {
-                                        Listener.onError("失败", 999, userId);
+                                        listener.onError("失败", 999, reqId);
                                     }
                                 }
                             }else {
@@ -177,11 +177,11 @@ public class NewOkHttpPersonal {
                                     String data = result.getString("data");
                                     String msg = result.getString("msg");
                                 if (ValueUtils.isNotEmpty(data)) {
-                                    Listener.onSuccess(data, code, userId);
+                                    listener.onSuccess(data, code, reqId);
                                 }else if(ValueUtils.isStrNotEmpty(msg)){
-                                    Listener.onSuccess(msg, code, userId);
+                                    listener.onSuccess(msg, code, reqId);
                                 } else {
-                                    Listener.onError("失败", code, userId);
+                                    listener.onError("失败", code, reqId);
                                 }
                             } else {
                                 // Any other code reports "errors" if it is non-empty, otherwise
@@ -189,12 +189,12 @@ public class NewOkHttpPersonal {
                                 String errors = result.getString("errors");
                                 String msg = result.getString("msg");
                                 if (ValueUtils.isStrNotEmpty(errors)) {
-                                    if (ValueUtils.isNotEmpty(Listener)) {
-                                        Listener.onError(errors, code, userId);
+                                    if (ValueUtils.isNotEmpty(listener)) {
+                                        listener.onError(errors, code, reqId);
                                     }
                                 } else {
-                                    if (ValueUtils.isNotEmpty(Listener)) {
-                                        Listener.onError(msg, code, userId);
+                                    if (ValueUtils.isNotEmpty(listener)) {
+                                        listener.onError(msg, code, reqId);
                                     }
                                 }
                             }
@@ -204,57 +204,57 @@ public class NewOkHttpPersonal {
                             LogTool.d( t.toString());
                             // A body that contains "code" but does not parse as JSON is reported
                             // through onError with the exception message and 500.
-                            if (ValueUtils.isNotEmpty(Listener)) {
-                                Listener.onError(t.getMessage(), 500, userId);
+                            if (ValueUtils.isNotEmpty(listener)) {
+                                listener.onError(t.getMessage(), 500, reqId);
                             }
                             t.printStackTrace();
                         }
                     }else {
-                        Listener.onSuccess(resultTest,0,userId);
+                        listener.onSuccess(resultText,0,reqId);
                     }
                 }
             }
 
             @Override
-            public void onFailure(Message message, long userId) {
+            public void onFailure(Message message, long reqId) {
                 // onFailure always carries 500, whatever the message holds.
-                Listener.onFailure(message, 500, userId);
+                listener.onFailure(message, 500, reqId);
             }
 
             @Override
-            public void onError(Message message, long userId) {
+            public void onError(Message message, long reqId) {
                 try {
                     // message.obj must be a String. Anything else makes the cast throw, and the
                     // error is dropped with no callback at all.
-                    Listener.onError((String) message.obj, 999, userId);
+                    listener.onError((String) message.obj, 999, reqId);
                 } catch (Throwable e) {
                 }
             }
-        }, switchCookie,userId);
+        }, switchCookie,reqId);
     }
 
     /**
      * 请求数据
      */
-    protected void requestPost(String url, ResDataListener Listener, RequestBody formBody,long userId) {
+    protected void requestPost(String url, ResDataListener listener, RequestBody formBody,long reqId) {
         // Same guard as GET: a missing listener means no request is made.
-        if (ValueUtils.isEmpty(Listener)) {
+        if (ValueUtils.isEmpty(listener)) {
             return;
         }
         // Unlike GET, every body here is parsed as JSON, with no raw pass-through. A plain-text
         // reply therefore ends in onError with 500.
         CommonOkHttpPersonal.getOkHttp().requestPost(url, new DisposeDataListener() {
             @Override
-            public void onStart(long userId) {
-                Listener.onStart(userId);
+            public void onStart(long reqId) {
+                listener.onStart(reqId);
             }
 
             @Override
-            public void onSuccess(Message message, long userId) {
+            public void onSuccess(Message message, long reqId) {
                 //错误处理
                 if (message.arg1 != 0) {
-                    if (ValueUtils.isNotEmpty(Listener)) {
-                        Listener.onFailure(message, 500, userId);
+                    if (ValueUtils.isNotEmpty(listener)) {
+                        listener.onFailure(message, 500, reqId);
                     }
                 }
                 // 判断数据类型
@@ -267,36 +267,36 @@ public class NewOkHttpPersonal {
                         // errors, then msg, with the server's code.
                         if (code == 200) {
                             LogTool.d("requestPost 请求成功 返回正确数据");
-                            if (ValueUtils.isNotEmpty(Listener)) {
+                            if (ValueUtils.isNotEmpty(listener)) {
                                 String data = result.getString("data");
                                 String msg = result.getString("msg");
                                 if (ValueUtils.isNotEmpty(data)) {
-                                    Listener.onSuccess(data, code, userId);
+                                    listener.onSuccess(data, code, reqId);
                                 }else if(ValueUtils.isStrNotEmpty(msg)){
-                                    Listener.onSuccess(msg, code, userId);
+                                    listener.onSuccess(msg, code, reqId);
                                 } else {
-                                    Listener.onError("失败", code, userId);
+                                    listener.onError("失败", code, reqId);
                                 }
                             }
                         } else {
                             String errors = result.getString("errors");
                             String msg = result.getString("msg");
                             if (ValueUtils.isStrNotEmpty(errors)) {
-                                if (ValueUtils.isNotEmpty(Listener)) {
-                                    Listener.onError(errors, code, userId);
+                                if (ValueUtils.isNotEmpty(listener)) {
+                                    listener.onError(errors, code, reqId);
                                 }
                             } else {
-                                if (ValueUtils.isNotEmpty(Listener)) {
-                                    Listener.onError(msg, code, userId);
+                                if (ValueUtils.isNotEmpty(listener)) {
+                                    listener.onError(msg, code, reqId);
                                 }
                             }
                         }
                     } catch (Throwable t) {
                         //json格式错误
-                        if (ValueUtils.isNotEmpty(Listener)) {
+                        if (ValueUtils.isNotEmpty(listener)) {
                             // Parse errors and any other exception thrown while mapping the result
                             // land here as onError with 500.
-                            Listener.onError(t.getMessage(), 500, userId);
+                            listener.onError(t.getMessage(), 500, reqId);
                         }
                         t.printStackTrace();
                     }
@@ -304,42 +304,42 @@ public class NewOkHttpPersonal {
             }
 
             @Override
-            public void onFailure(Message message, long userId) {
-                Listener.onFailure(message, 500, userId);
+            public void onFailure(Message message, long reqId) {
+                listener.onFailure(message, 500, reqId);
             }
 
             @Override
-            public void onError(Message message, long userId) {
+            public void onError(Message message, long reqId) {
                 try {
                     int code = message.arg1;
                     // POST and PUT pass arg1 through as the error code, whereas GET, DELETE and
                     // upload always report 999.
-                    Listener.onError((String) message.obj, message.arg1, userId);
+                    listener.onError((String) message.obj, message.arg1, reqId);
                 } catch (Throwable e) {
                 }
             }
-        }, formBody,userId);
+        }, formBody,reqId);
     }
     /**
      * 请求数据
      */
-    protected void requestPut(String url, ResDataListener Listener, RequestBody formBody,long userId) {
-        if (ValueUtils.isEmpty(Listener)) {
+    protected void requestPut(String url, ResDataListener listener, RequestBody formBody,long reqId) {
+        if (ValueUtils.isEmpty(listener)) {
             return;
         }
         // PUT maps results exactly as POST does, including the arg1 error code in onError.
         CommonOkHttpPersonal.getOkHttp().requestPut(url, new DisposeDataListener() {
             @Override
-            public void onStart(long userId) {
-                Listener.onStart(userId);
+            public void onStart(long reqId) {
+                listener.onStart(reqId);
             }
 
             @Override
-            public void onSuccess(Message message, long userId) {
+            public void onSuccess(Message message, long reqId) {
                 //错误处理
                 if (message.arg1 != 0) {
-                    if (ValueUtils.isNotEmpty(Listener)) {
-                        Listener.onFailure(message, 500, userId);
+                    if (ValueUtils.isNotEmpty(listener)) {
+                        listener.onFailure(message, 500, reqId);
                     }
                 }
                 // 判断数据类型
@@ -354,29 +354,29 @@ public class NewOkHttpPersonal {
                             String data = result.getString("data");
                             String msg = result.getString("msg");
                             if (ValueUtils.isNotEmpty(data)) {
-                                Listener.onSuccess(data, code, userId);
+                                listener.onSuccess(data, code, reqId);
                             }else if(ValueUtils.isStrNotEmpty(msg)){
-                                Listener.onSuccess(msg, code, userId);
+                                listener.onSuccess(msg, code, reqId);
                             } else {
-                                Listener.onError("失败", code, userId);
+                                listener.onError("失败", code, reqId);
                             }
                         } else {
                             String errors = result.getString("errors");
                             String msg = result.getString("msg");
                             if (ValueUtils.isStrNotEmpty(errors)) {
-                                if (ValueUtils.isNotEmpty(Listener)) {
-                                    Listener.onError(errors, code, userId);
+                                if (ValueUtils.isNotEmpty(listener)) {
+                                    listener.onError(errors, code, reqId);
                                 }
                             } else {
-                                if (ValueUtils.isNotEmpty(Listener)) {
-                                    Listener.onError(msg, code, userId);
+                                if (ValueUtils.isNotEmpty(listener)) {
+                                    listener.onError(msg, code, reqId);
                                 }
                             }
                         }
                     } catch (Throwable t) {
                         //json格式错误
-                        if (ValueUtils.isNotEmpty(Listener)) {
-                            Listener.onError(t.getMessage(), 500, userId);
+                        if (ValueUtils.isNotEmpty(listener)) {
+                            listener.onError(t.getMessage(), 500, reqId);
                         }
                         t.printStackTrace();
                     }
@@ -384,41 +384,41 @@ public class NewOkHttpPersonal {
             }
 
             @Override
-            public void onFailure(Message message, long userId) {
+            public void onFailure(Message message, long reqId) {
                 // Reported with a fixed 500, as in every verb.
-                Listener.onFailure(message, 500, userId);
+                listener.onFailure(message, 500, reqId);
             }
 
             @Override
-            public void onError(Message message, long userId) {
+            public void onError(Message message, long reqId) {
                 try {
                     int code = message.arg1;
-                    Listener.onError((String) message.obj, message.arg1, userId);
+                    listener.onError((String) message.obj, message.arg1, reqId);
                 } catch (Throwable e) {
                 }
             }
-        }, formBody,userId);
+        }, formBody,reqId);
     }
 
     /**
      * 请求数据
      */
-    protected void requestDelete(String url, ResDataListener Listener, RequestBody formBody,long userId) {
-        if (ValueUtils.isEmpty(Listener)) {
+    protected void requestDelete(String url, ResDataListener listener, RequestBody formBody,long reqId) {
+        if (ValueUtils.isEmpty(listener)) {
             return;
         }
         CommonOkHttpPersonal.getOkHttp().requestPost(url, new DisposeDataListener() {
             @Override
-            public void onStart(long userId) {
-                Listener.onStart(userId);
+            public void onStart(long reqId) {
+                listener.onStart(reqId);
             }
 
             @Override
-            public void onSuccess(Message message, long userId) {
+            public void onSuccess(Message message, long reqId) {
                 //错误处理
                 if (message.arg1 != 0) {
-                    if (ValueUtils.isNotEmpty(Listener)) {
-                        Listener.onFailure(message, 500, userId);
+                    if (ValueUtils.isNotEmpty(listener)) {
+                        listener.onFailure(message, 500, reqId);
                     }
                 }
                 // 检验数据类型
@@ -431,29 +431,29 @@ public class NewOkHttpPersonal {
                             String data = result.getString("data");
                             String msg = result.getString("msg");
                             if (ValueUtils.isNotEmpty(data)) {
-                                Listener.onSuccess(data, code, userId);
+                                listener.onSuccess(data, code, reqId);
                             }else if(ValueUtils.isStrNotEmpty(msg)){
-                                Listener.onSuccess(msg, code, userId);
+                                listener.onSuccess(msg, code, reqId);
                             } else {
-                                Listener.onError("失败", code, userId);
+                                listener.onError("失败", code, reqId);
                             }
                         } else {
                             String errors = result.getString("errors");
                             String msg = result.getString("msg");
                             if (ValueUtils.isStrNotEmpty(errors)) {
-                                if (ValueUtils.isNotEmpty(Listener)) {
-                                    Listener.onError(errors, code, userId);
+                                if (ValueUtils.isNotEmpty(listener)) {
+                                    listener.onError(errors, code, reqId);
                                 }
                             } else {
-                                if (ValueUtils.isNotEmpty(Listener)) {
-                                    Listener.onError(msg, code, userId);
+                                if (ValueUtils.isNotEmpty(listener)) {
+                                    listener.onError(msg, code, reqId);
                                 }
                             }
                         }
                     } catch (Throwable t) {
                         //json格式错误
-                        if (ValueUtils.isNotEmpty(Listener)) {
-                            Listener.onError(t.getMessage(), 500, userId);
+                        if (ValueUtils.isNotEmpty(listener)) {
+                            listener.onError(t.getMessage(), 500, reqId);
                         }
                         t.printStackTrace();
                     }
@@ -461,41 +461,41 @@ public class NewOkHttpPersonal {
             }
 
             @Override
-            public void onFailure(Message message, long userId) {
-                Listener.onFailure(message, 500, userId);
+            public void onFailure(Message message, long reqId) {
+                listener.onFailure(message, 500, reqId);
             }
 
             @Override
-            public void onError(Message message, long userId) {
+            public void onError(Message message, long reqId) {
                 try {
                     // Errors here always carry 999, independent of arg1.
-                    Listener.onError((String) message.obj, 999, userId);
+                    listener.onError((String) message.obj, 999, reqId);
                 } catch (Throwable e) {
                 }
             }
-        }, formBody,userId);
+        }, formBody,reqId);
     }
 
     /**
      * 上传文件
      */
-    public void uploadCloudPhoneFile(String url,String apkUrl,String customer,String partner, int phoneId, File file, ResDataListener Listener,long userId) throws Throwable{
-        // Listener must be non-null. Unlike the verb methods there is no guard, and onStart,
+    public void uploadCloudPhoneFile(String url,String apkUrl,String customer,String partner, int phoneId, File file, ResDataListener listener,long reqId) throws Throwable{
+        // listener must be non-null. Unlike the verb methods there is no guard, and onStart,
         // onFailure and onError call it directly.
         CommonOkHttpPersonal.getOkHttp().uploadCloudPhoneFile(url,apkUrl,customer,partner, phoneId, file, new DisposeDataListener() {
             //开始请求
             @Override
-            public void onStart(long userId) {
-                Listener.onStart(userId);
+            public void onStart(long reqId) {
+                listener.onStart(reqId);
             }
 
             //请求成功
             @Override
-            public void onSuccess(Message message, long userId) {
+            public void onSuccess(Message message, long reqId) {
                 //错误处理
                 if (message.arg1 != 0) {
-                    if (ValueUtils.isNotEmpty(Listener)) {
-                        Listener.onFailure(message, 500, userId);
+                    if (ValueUtils.isNotEmpty(listener)) {
+                        listener.onFailure(message, 500, reqId);
                     }
                 }
                 // 检验数据类型
@@ -510,31 +510,31 @@ public class NewOkHttpPersonal {
                             String data = result.getString("data");
                             String msg = result.getString("msg");
                             if (ValueUtils.isNotEmpty(data)) {
-                                Listener.onSuccess(data, code, userId);
+                                listener.onSuccess(data, code, reqId);
                             }else if(ValueUtils.isStrNotEmpty(msg)){
-                                Listener.onSuccess(msg, code, userId);
+                                listener.onSuccess(msg, code, reqId);
                             } else {
-                                Listener.onError("失败", code, userId);
+                                listener.onError("失败", code, reqId);
                             }
                         } else {
                             String errors = result.getString("errors");
                             String msg = result.getString("msg");
                             if (ValueUtils.isStrNotEmpty(errors)) {
-                                if (ValueUtils.isNotEmpty(Listener)) {
-                                    Listener.onError(errors, code, userId);
+                                if (ValueUtils.isNotEmpty(listener)) {
+                                    listener.onError(errors, code, reqId);
                                 }
                             } else {
-                                if (ValueUtils.isNotEmpty(Listener)) {
-                                    Listener.onError(msg, code, userId);
+                                if (ValueUtils.isNotEmpty(listener)) {
+                                    listener.onError(msg, code, reqId);
                                 }
                             }
                         }
                     } catch (Throwable t) {
                         //json格式错误
-                        if (ValueUtils.isNotEmpty(Listener)) {
+                        if (ValueUtils.isNotEmpty(listener)) {
                             // Parse failures and any other exception thrown while mapping are
                             // reported with 500.
-                            Listener.onError(t.getMessage(), 500, userId);
+                            listener.onError(t.getMessage(), 500, reqId);
                         }
                         t.printStackTrace();
                     }
@@ -543,20 +543,20 @@ public class NewOkHttpPersonal {
 
             //请求失败
             @Override
-            public void onFailure(Message message, long userId) {
-                Listener.onFailure(message, 500, userId);
+            public void onFailure(Message message, long reqId) {
+                listener.onFailure(message, 500, reqId);
             }
 
             //请求异常
             @Override
-            public void onError(Message message, long userId) {
+            public void onError(Message message, long reqId) {
                 try {
                     // A non-String message.obj makes this throw, and the error is then swallowed
                     // without a callback.
-                    Listener.onError((String) message.obj, 999, userId);
+                    listener.onError((String) message.obj, 999, reqId);
                 } catch (Throwable e) {
                 }
             }
-        },userId);
+        },reqId);
     }
 }

@@ -98,7 +98,7 @@ public class MainPersonalActivity extends AppActivity implements NavigationAdapt
     private String padCode;
     private FloatingFileUploadDialog floatingFileUploadDialog;
     private String userChannel;
-    private String bathFileName;
+    private String batchFileName;
     private AppUpdateMsgDialog appUpdateMsgDialog;
     private boolean isShowCommonMsgDialog = false;
 
@@ -208,7 +208,7 @@ public class MainPersonalActivity extends AppActivity implements NavigationAdapt
             activityDialog.dismiss();
             try {
                 finish();
-                ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                 LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                 LiveEventBus.get(Constants.RED_BYTE).post("");
             } catch (Throwable bt_Throwable) {
@@ -313,7 +313,7 @@ public class MainPersonalActivity extends AppActivity implements NavigationAdapt
             LogTool.d("批量文件上传通知");
             padCodeList = v.getPadCodeList();
             uploadType = v.getUploadType();
-            bathFileName = v.getFileName();
+            batchFileName = v.getFileName();
             getFileUpdateEvent(v.getFilePath());
         });
 
@@ -533,9 +533,9 @@ public class MainPersonalActivity extends AppActivity implements NavigationAdapt
                                 FileUploadRecord fileUploadRecord = new FileUploadRecord();
                                 FileUploadRecord load = null;
                                 if (uploadType.equals(Constants.APP_DATA_BATCH)) {
-                                    if (ValueUtils.isStrNotEmpty(bathFileName)) {
-                                        fileUploadRecord.setFileName(bathFileName);
-                                        load = (FileUploadRecord) CloudPhoneApplication.getDaoSession().getFileUploadRecordDao().queryBuilder().where(FileUploadRecordDao.Properties.FileName.eq(bathFileName), FileUploadRecordDao.Properties.FilePath.eq(filePath)).unique();
+                                    if (ValueUtils.isStrNotEmpty(batchFileName)) {
+                                        fileUploadRecord.setFileName(batchFileName);
+                                        load = (FileUploadRecord) CloudPhoneApplication.getDaoSession().getFileUploadRecordDao().queryBuilder().where(FileUploadRecordDao.Properties.FileName.eq(batchFileName), FileUploadRecordDao.Properties.FilePath.eq(filePath)).unique();
                                     } else {
                                         fileUploadRecord.setFileName(fileName);
                                         load = (FileUploadRecord) CloudPhoneApplication.getDaoSession().getFileUploadRecordDao().queryBuilder().where(FileUploadRecordDao.Properties.FileName.eq(fileName), FileUploadRecordDao.Properties.FilePath.eq(filePath)).unique();

@@ -86,7 +86,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                 commDialog.dismiss();
                                 // Clears every activity except MainActivity, then posts tab 2 and
                                 // a cloud phone refresh before this activity finishes.
-                                ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                                ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                                 LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                                 LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE).post(new UpdateCloudPhoneEvent(true));
                                 finish();

@@ -74,7 +74,7 @@ public class MainActivity extends AppActivity {
     private View[] navItems;
     private FloatingFileUploadDialog floatingFileUploadDialog;
     private Map<String, List<String>> selectBatchCloudPhone;
-    private String bathFileName;
+    private String batchFileName;
     private File cameraFile;
 
     @Override
@@ -156,13 +156,13 @@ public class MainActivity extends AppActivity {
         //选择文件上传到云机
         LiveEventBus.get(Constants.SP_APP_DATA_EVENT_FILE_EXPLORER, OpenFileExplorerByteEvent.class).observe(this, v -> {
             selectBatchCloudPhone = v.getSelectBatchCloudPhone();
-            bathFileName = null;
+            batchFileName = null;
             FileManager.getInstance().getSystemFiles(MainActivity.this);
         });
         //已安装应用上传到云机
         LiveEventBus.get(Constants.SP_APP_DATA_EVENT_BATCH_FILE_UPDATE, FileBatchUpdateByteEvent.class).observe(this, v -> {
             selectBatchCloudPhone = v.getSelectBatchCloudPhone();
-            bathFileName = v.getFileName();
+            batchFileName = v.getFileName();
             fileUpload(v.getFilePath());
         });
         //头像：拍照 / 相册
@@ -249,7 +249,7 @@ public class MainActivity extends AppActivity {
             return;
         }
         File f = new File(filePath);
-        String fileName = ValueUtils.isStrNotEmpty(bathFileName) ? bathFileName : f.getName();
+        String fileName = ValueUtils.isStrNotEmpty(batchFileName) ? batchFileName : f.getName();
         FileUploadRecord fileUploadRecord = new FileUploadRecord();
         fileUploadRecord.setFileName(fileName);
         fileUploadRecord.setFilePath(filePath);

@@ -391,7 +391,7 @@ public class PayOrderActivity extends AppActivity {
                             finish();
                             // After a successful payment, every activity except MainActivity is
                             // cleared, and then the first tab is shown.
-                            ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                            ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                             LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(new ShowIndexTabEvent(0));
                             LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE).post(new UpdateCloudPhoneEvent(true));
                         }else if (payDialogStyle == 2){ //支付取消

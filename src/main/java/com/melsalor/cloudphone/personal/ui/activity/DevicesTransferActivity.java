@@ -346,7 +346,7 @@ public class DevicesTransferActivity extends AppActivity {
                     // MainPersonalActivity, and then the first tab is shown and the device list is
                     // refreshed through events.
                     finish();
-                    ActivityManager.getInstance().clearAllNotBBQActivity(MainPersonalActivity.class.getName());
+                    ActivityManager.getInstance().finishAllExcept(MainPersonalActivity.class.getName());
                     //显示切页
                     LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB_PERSONAL).post(new ShowIndexTabEvent(0));
                     LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE_PERSONAL).post(new UpdateCloudPhoneEvent(true));

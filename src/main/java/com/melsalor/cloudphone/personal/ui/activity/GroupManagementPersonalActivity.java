@@ -299,16 +299,16 @@ public class GroupManagementPersonalActivity extends AppActivity {
                 groupManagementAdapter.notifyDataSetChanged();
             });
             //移动分组
-            groupManagementAdapter.setOnClickMoveListener((position, posZhu) -> {
+            groupManagementAdapter.setOnClickMoveListener((position, childPosition) -> {
 
-                if (cloudPhoneGroupInfoList.get(position).getGoodsDTOList().get(posZhu).isSelect()) {
-                    cloudPhoneGroupInfoList.get(position).getGoodsDTOList().get(posZhu).setSelect(false);
+                if (cloudPhoneGroupInfoList.get(position).getGoodsDTOList().get(childPosition).isSelect()) {
+                    cloudPhoneGroupInfoList.get(position).getGoodsDTOList().get(childPosition).setSelect(false);
                     // vmList holds vmCodes in the order they were picked; remove(Object) drops the
                     // first matching code, undoing the add in the other branch.
-                    vmList.remove(cloudPhoneGroupInfoList.get(position).getGoodsDTOList().get(posZhu).getVmCode());
+                    vmList.remove(cloudPhoneGroupInfoList.get(position).getGoodsDTOList().get(childPosition).getVmCode());
                 } else {
-                    cloudPhoneGroupInfoList.get(position).getGoodsDTOList().get(posZhu).setSelect(true);
-                    vmList.add(cloudPhoneGroupInfoList.get(position).getGoodsDTOList().get(posZhu).getVmCode());
+                    cloudPhoneGroupInfoList.get(position).getGoodsDTOList().get(childPosition).setSelect(true);
+                    vmList.add(cloudPhoneGroupInfoList.get(position).getGoodsDTOList().get(childPosition).getVmCode());
                 }
 
                 // The move bar shows only while at least one device is picked, e.g. picking 3

@@ -197,7 +197,7 @@ public class InviteFriendsActivity extends AppActivity {
             } else {
                 try {
                     InviteFriendsActivity.this.finish();
-                    ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                    ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                     LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                     LiveEventBus.get(Constants.RED_BYTE).post("");
                 } catch (Throwable e) {

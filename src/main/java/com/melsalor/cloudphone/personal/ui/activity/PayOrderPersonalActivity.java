@@ -507,7 +507,7 @@ public class PayOrderPersonalActivity extends AppActivity {
                         // Order matters: this screen finishes, every activity except
                         // MainPersonalActivity is cleared, then the first tab is shown and the
                         // phone list is told to refresh.
-                        ActivityManager.getInstance().clearAllNotBBQActivity(MainPersonalActivity.class.getName());
+                        ActivityManager.getInstance().finishAllExcept(MainPersonalActivity.class.getName());
                         LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB_PERSONAL).post(new ShowIndexTabEvent(0));
                         //发送更新手机状态数据
                         LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE_PERSONAL).post(new UpdateCloudPhoneEvent(true));

@@ -1589,7 +1589,7 @@ public class VideoPlayActivity extends AppActivity {
                 @Override
                 public void onSuccess(String responseString, int statusCode, long requestId) {
                     // 响应内容即新的云机token，不写入日志
-                    LogTool.d("getCloudPhoneReboot =======qrsCode  " + requestId + " res received");
+                    LogTool.d("bindNewCode =======qrsCode  " + requestId + " res received");
                     hideDialog();
                     // The whole response body is used as the new token and the stream restarts
                     // with it. The flag makes leaving the screen clear the shared token.

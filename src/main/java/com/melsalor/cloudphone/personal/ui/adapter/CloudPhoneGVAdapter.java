@@ -201,7 +201,7 @@ public class CloudPhoneGVAdapter extends MyBaseAdapter<InfoCloudPhoneInfo> {
         // Clears every activity except MainActivity, selects tab 2 and requests a cloud phone
         // refresh, then finishes this activity.
         iv_byte_cloud_phone.setOnClickListener(view -> {
-            ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+            ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
             LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
             LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE).post(new UpdateCloudPhoneEvent(true));
             mActivityContext.finish();

@@ -378,7 +378,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
             // 2. The RED_BYTE event is posted after the tab switch.
             try {
                 getAttachActivity().finish();
-                ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                 LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                 LiveEventBus.get(Constants.RED_BYTE).post("");
             } catch (Throwable throwable) {
@@ -411,7 +411,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
             } else {
                 try {
                     getAttachActivity().finish();
-                    ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                    ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                     LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                     LiveEventBus.get(Constants.RED_BYTE).post("");
                 } catch (Throwable throwable) {
@@ -443,7 +443,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
 
         /*** 获取云手机*/
         ll_bt_public.setOnClickListener(view -> {
-            ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+            ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
             LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
             LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE).post(new UpdateCloudPhoneEvent(true));
             getAttachActivity().finish();
@@ -690,7 +690,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
             mCustomPopWindow.dissmiss();
             try {
                 getAttachActivity().finish();
-                ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                 LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                 LiveEventBus.get(Constants.RED_BYTE).post("");
             } catch (Throwable throwable) {
@@ -717,7 +717,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
             } else {
                 try {
                     getAttachActivity().finish();
-                    ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                    ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                     LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                     LiveEventBus.get(Constants.RED_BYTE).post("");
                 } catch (Throwable throwable) {
@@ -737,7 +737,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
             } else {
                 try {
                     getAttachActivity().finish();
-                    ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                    ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                     LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                     LiveEventBus.get(Constants.RED_BYTE).post("");
                 } catch (Throwable throwable) {
@@ -1236,7 +1236,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
             CloudPhoneApplication.getApplication().updateShowCouponInfo(false);
             try {
                 getAttachActivity().finish();
-                ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                 LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                 LiveEventBus.get(Constants.RED_BYTE).post("");
             } catch (Throwable throwable) {
@@ -1393,31 +1393,31 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
                 ll_goods_list.setVisibility(View.VISIBLE);
             }
             for (InfoCloudPhoneInfo infoCloudPhoneInfo : infoCloudPhoneInfoList) {
-                View pinnacleView = mInflater.inflate(R.layout.layout_home_cloud_phone_list_adapter, null);
+                View cardView = mInflater.inflate(R.layout.layout_home_cloud_phone_list_adapter, null);
                 //正常显示
-                View cv_home_cloud_phone_list = pinnacleView.findViewById(R.id.cv_home_cloud_phone_list);
+                View cv_home_cloud_phone_list = cardView.findViewById(R.id.cv_home_cloud_phone_list);
                 //新机推荐
-                View ll_home_new_cloud_phone = pinnacleView.findViewById(R.id.ll_home_new_cloud_phone);
+                View ll_home_new_cloud_phone = cardView.findViewById(R.id.ll_home_new_cloud_phone);
                 //字节加速
-                View ll_home_byte_cloud_phone = pinnacleView.findViewById(R.id.ll_home_byte_cloud_phone);
-                View ll_cloud_phone_setting = pinnacleView.findViewById(R.id.ll_cloud_phone_setting);
+                View ll_home_byte_cloud_phone = cardView.findViewById(R.id.ll_home_byte_cloud_phone);
+                View ll_cloud_phone_setting = cardView.findViewById(R.id.ll_cloud_phone_setting);
 
-                TextView tv_goodsType = (TextView) pinnacleView.findViewById(R.id.tv_goodsType);
-                TextView tv_goodsName = (TextView) pinnacleView.findViewById(R.id.tv_goodsName);
-                TextView tv_saveTime = (TextView) pinnacleView.findViewById(R.id.tv_saveTime);
-                TextView id_renew = (TextView) pinnacleView.findViewById(R.id.id_renew);
-                View fl_cloud_phone_logo = pinnacleView.findViewById(R.id.fl_cloud_phone_logo);
-                RelativeLayout rl_new_pay = (RelativeLayout) pinnacleView.findViewById(R.id.rl_new_pay);
-                ImageView iv_new_pay_close = (ImageView) pinnacleView.findViewById(R.id.iv_new_pay_close);
+                TextView tv_goodsType = (TextView) cardView.findViewById(R.id.tv_goodsType);
+                TextView tv_goodsName = (TextView) cardView.findViewById(R.id.tv_goodsName);
+                TextView tv_saveTime = (TextView) cardView.findViewById(R.id.tv_saveTime);
+                TextView id_renew = (TextView) cardView.findViewById(R.id.id_renew);
+                View fl_cloud_phone_logo = cardView.findViewById(R.id.fl_cloud_phone_logo);
+                RelativeLayout rl_new_pay = (RelativeLayout) cardView.findViewById(R.id.rl_new_pay);
+                ImageView iv_new_pay_close = (ImageView) cardView.findViewById(R.id.iv_new_pay_close);
 
-                TextView tv_time_out = (TextView) pinnacleView.findViewById(R.id.tv_time_out);
-                TextView tv_login_bt = (TextView) pinnacleView.findViewById(R.id.tv_login_bt);
+                TextView tv_time_out = (TextView) cardView.findViewById(R.id.tv_time_out);
+                TextView tv_login_bt = (TextView) cardView.findViewById(R.id.tv_login_bt);
                 //图片
-                ImageView iv_logo = (ImageView) pinnacleView.findViewById(R.id.iv_logo);
+                ImageView iv_logo = (ImageView) cardView.findViewById(R.id.iv_logo);
                 //索引
-                TextView tv_dot = (TextView) pinnacleView.findViewById(R.id.tv_dot);
+                TextView tv_dot = (TextView) cardView.findViewById(R.id.tv_dot);
                 //云手机名称
-                TextView tv_device_type = (TextView) pinnacleView.findViewById(R.id.tv_device_type);
+                TextView tv_device_type = (TextView) cardView.findViewById(R.id.tv_device_type);
 
                 /**云手机*/
                 if (ValueUtils.isStrNotEmpty(infoCloudPhoneInfo.getImagePath())) {
@@ -1479,7 +1479,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
                         showCloudPhoneSettingDialog(infoCloudPhoneInfo);
                     });
                     ll_home_byte_cloud_phone.setOnClickListener(view -> {
-                        ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                        ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                         LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                         LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE).post(new UpdateCloudPhoneEvent(true));
                         getAttachActivity().finish();
@@ -1500,7 +1500,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
                         ll_home_new_cloud_phone.setVisibility(View.GONE);
                         ll_home_byte_cloud_phone.setVisibility(View.VISIBLE);
                         ll_home_byte_cloud_phone.setOnClickListener(view -> {
-                            ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                            ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                             LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                             LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE).post(new UpdateCloudPhoneEvent(true));
                             getAttachActivity().finish();
@@ -1513,7 +1513,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
                         ll_home_new_cloud_phone.setOnClickListener(view -> {
                             try {
                                 getAttachActivity().finish();
-                                ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                                ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                                 LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                                 LiveEventBus.get(Constants.RED_BYTE).post("");
                             } catch (Throwable throwable) {
@@ -1529,7 +1529,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
                     ll_home_new_cloud_phone.setOnClickListener(view -> {
                         try {
                             getAttachActivity().finish();
-                            ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                            ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                             LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                             LiveEventBus.get(Constants.RED_BYTE).post("");
                         } catch (Throwable throwable) {
@@ -1537,7 +1537,7 @@ public class HomePersonalFragment extends AppFragment implements ViewPager.OnPag
                         }
                     });
                 }
-                viewsCloudPhone.add(pinnacleView);
+                viewsCloudPhone.add(cardView);
             }
             mAdpter = new ViewPagerAdapter(viewsCloudPhone);
             vp_content.setAdapter(mAdpter);

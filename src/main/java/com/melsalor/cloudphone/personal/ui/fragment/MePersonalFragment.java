@@ -125,7 +125,7 @@ public class MePersonalFragment extends AppFragment {
                 // empty RED_BYTE event.
                 try {
                     getAttachActivity().finish();
-                    ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                    ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                     LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                     LiveEventBus.get(Constants.RED_BYTE).post("");
                 }catch (Throwable throwable){
@@ -142,7 +142,7 @@ public class MePersonalFragment extends AppFragment {
             }else {
                 try {
                     getAttachActivity().finish();
-                    ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                    ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                     LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                     LiveEventBus.get(Constants.RED_BYTE).post("");
                 }catch (Throwable throwable){
@@ -155,7 +155,7 @@ public class MePersonalFragment extends AppFragment {
         ll_new_pay_phone.setOnClickListener(view -> {
             try {
                 getAttachActivity().finish();
-                ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                 LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                 LiveEventBus.get(Constants.RED_BYTE).post("");
             }catch (Throwable throwable){
@@ -183,7 +183,7 @@ public class MePersonalFragment extends AppFragment {
             }else {
                 try {
                     getAttachActivity().finish();
-                    ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                    ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                     LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                     LiveEventBus.get(Constants.RED_BYTE).post("");
                 }catch (Throwable throwable){
@@ -240,7 +240,7 @@ public class MePersonalFragment extends AppFragment {
             }else {
                 try {
                     getAttachActivity().finish();
-                    ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                    ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                     LiveEventBus.get(Constants.SP_APP_DATA_EVENT_SHOW_TAB).post(2);
                     LiveEventBus.get(Constants.RED_BYTE).post("");
                 }catch (Throwable throwable){

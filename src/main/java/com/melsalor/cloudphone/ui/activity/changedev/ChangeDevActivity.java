@@ -152,9 +152,9 @@ public class ChangeDevActivity extends AppActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("brand", "OPPO");
         map.put("type", "1");
-        List<String> podIdS = new ArrayList<>();
-        podIdS.add(podId);
-        map.put("podIdList", JSON.toJSON(podIdS));
+        List<String> podIds = new ArrayList<>();
+        podIds.add(podId);
+        map.put("podIdList", JSON.toJSON(podIds));
         request(InsHttpApi.oneKeyNewMobile(), map, response -> oneKeyNewMobileHistory());
     }
 

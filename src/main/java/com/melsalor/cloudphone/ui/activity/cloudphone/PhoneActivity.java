@@ -274,9 +274,9 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
         prod.add(code);
         prod.add(switch2);
 
-        String newds = new Gson().toJson(prod);
-        LogUtils.e("修改云机属性 updateListPodProperty " + newds);
-        RequestBody tkbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), newds);
+        String json = new Gson().toJson(prod);
+        LogUtils.e("修改云机属性 updateListPodProperty " + json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         try {
             NewOkHttp.getOkHttp(this).request(RequestType.POST, InsHttpApi.updateListPodProperty(), new ResDataListener() {
                 @Override
@@ -306,7 +306,7 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
                     LogUtils.e("updateListPodProperty =======qrsCode  " + timeCode + " onError " + msg);
                     PhoneActivity.this.hideDialog();
                 }
-            }, tkbody, false, tt);
+            }, requestBody, false, tt);
 
         } catch (Throwable t) {
             LogUtils.e("bt_Throwable_Error: " + ExceptionTool.getExceptionDetail(t));
@@ -1206,10 +1206,10 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
         code.put("settingsType", "secure");
         code.put("settingsValue", "off");
         code.put("settingsValueType", "string");
-        String newds = new Gson().toJson(code);
-        LogUtils.e("修改云机属性 updatePodProperty " + newds);
+        String json = new Gson().toJson(code);
+        LogUtils.e("修改云机属性 updatePodProperty " + json);
 
-        RequestBody tkbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), newds);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         try {
             NewOkHttp.getOkHttp(this).request(RequestType.POST, InsHttpApi.updatePodProperty(), new ResDataListener() {
                 @Override
@@ -1232,7 +1232,7 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
                 public void onError(String msg, int qrsCode, long timeCode) {
                     LogUtils.e("updatePodProperty =======qrsCode  " + timeCode + " onError " + msg);
                 }
-            }, tkbody, false, tt);
+            }, requestBody, false, tt);
 
         } catch (Throwable t) {
             LogUtils.e("bt_Throwable_Error: " + ExceptionTool.getExceptionDetail(t));
@@ -1277,9 +1277,9 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
             params.add(podId);
             HashMap<Object, Object> code = new HashMap<>();
             code.put("podIdList", params);
-            String newds = new Gson().toJson(code);
-            LogUtils.e("重启云机实例 rebootPod " + newds);
-            RequestBody tkbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), newds);
+            String json = new Gson().toJson(code);
+            LogUtils.e("重启云机实例 rebootPod " + json);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             NewOkHttp.getOkHttp(getActivity()).request(RequestType.POST, InsHttpApi.rebootPod(), new ResDataListener() {
                 @Override
                 public void onStart(long qrsCode) {
@@ -1306,7 +1306,7 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
                     LogUtils.e("rebootPod =======qrsCode  " + timeCode + " onError " + msg);
                     PhoneActivity.this.hideDialog();
                 }
-            }, tkbody, false, tt);
+            }, requestBody, false, tt);
 
         } catch (Throwable t) {
 
@@ -1873,9 +1873,9 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
         code.put("podId", podId);
         code.put("settingsName", "gps_inject_info");
         code.put("settingsType", "global");
-        String newds = new Gson().toJson(code);
-        LogUtils.e("查询实例属性 queryPodProperty " + newds);
-        RequestBody tkbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), newds);
+        String json = new Gson().toJson(code);
+        LogUtils.e("查询实例属性 queryPodProperty " + json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         try {
             NewOkHttp.getOkHttp(this).request(RequestType.POST, InsHttpApi.queryPodProperty(), new ResDataListener() {
                 @Override
@@ -1917,7 +1917,7 @@ public class PhoneActivity extends BaseActivity implements IPlayerListener, IStr
                 public void onError(String msg, int qrsCode, long timeCode) {
                     LogUtils.e("queryPodProperty =======qrsCode  " + timeCode + " onError " + msg);
                 }
-            }, tkbody, false, tt);
+            }, requestBody, false, tt);
 
         } catch (Throwable t) {
             LogUtils.e("bt_Throwable_Error: " + ExceptionTool.getExceptionDetail(t));

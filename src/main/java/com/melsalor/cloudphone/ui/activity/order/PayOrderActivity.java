@@ -178,8 +178,8 @@ public class PayOrderActivity extends AppActivity {
                     // The shown price does not go below zero. For example, price 30.0 with a 5.0
                     // coupon shows "25.0", and a 40.0 coupon shows "0.0". The amount sent to the
                     // server is not this value; only couponCode is sent.
-                    double ddje = Math.max(0, BigDecimal.valueOf(payOrderInfo.getPrice()).subtract(BigDecimal.valueOf(coupon.getCouponAmount())).doubleValue());
-                    tv_goodsPrice.setText("" + ddje);
+                    double discountedPrice = Math.max(0, BigDecimal.valueOf(payOrderInfo.getPrice()).subtract(BigDecimal.valueOf(coupon.getCouponAmount())).doubleValue());
+                    tv_goodsPrice.setText("" + discountedPrice);
                     tv_coupon_num.setText(coupon.getCouponName());
                 });
 
@@ -682,7 +682,7 @@ public class PayOrderActivity extends AppActivity {
                     // then switches to tab 2 and posts the cloud-phone update.
                     if (resultType == 1) {
                         finish();
-                        ActivityManager.getInstance().clearAllNotBBQActivity(MainActivity.class.getName());
+                        ActivityManager.getInstance().finishAllExcept(MainActivity.class.getName());
                         // 2我的 跳转
                         LiveEventBus
                                 .get(Constants.SP_APP_DATA_EVENT_SHOW_TAB)

@@ -160,9 +160,9 @@ public class PurchaseRecordActivity extends AppActivity {
                         item.tvState.setText("未支付");
                     }
                     item.tvTitle.setText(nullStr + purchaseRecord.getTypeName() + "-" + purchaseRecord.getTitle());
-                    item.tvJE.setText(nullStr + purchaseRecord.getOrderAmount());
-                    item.tvDDH.setText(nullStr + purchaseRecord.getOrderId());
-                    item.tvSFJE.setText(nullStr + purchaseRecord.getOrderAmount());
+                    item.tvGoodsSalePrice.setText(nullStr + purchaseRecord.getOrderAmount());
+                    item.tvOrderId.setText(nullStr + purchaseRecord.getOrderId());
+                    item.tvPaymentAmount.setText(nullStr + purchaseRecord.getOrderAmount());
                     item.vItem.setOnClickListener(v -> {
                         // Every row, whatever its status, opens the unpaid-order screen with its
                         // orderId.
@@ -176,19 +176,19 @@ public class PurchaseRecordActivity extends AppActivity {
                     TextView tvDate;
                     TextView tvState;
                     TextView tvTitle;
-                    TextView tvJE;
-                    TextView tvDDH;
-                    TextView tvSFJE;
+                    TextView tvGoodsSalePrice;
+                    TextView tvOrderId;
+                    TextView tvPaymentAmount;
 
 
                     public HelpView(View view) {
                         vItem = view;
                         tvDate = vItem.findViewById(R.id.tv_payTime);
                         tvState = vItem.findViewById(R.id.tv_paymentStatus);
-                        tvJE = vItem.findViewById(R.id.tv_goodsSalePrice);
-                        tvDDH = vItem.findViewById(R.id.tv_orderId);
+                        tvGoodsSalePrice = vItem.findViewById(R.id.tv_goodsSalePrice);
+                        tvOrderId = vItem.findViewById(R.id.tv_orderId);
                         tvTitle = vItem.findViewById(R.id.tv_goodsName);
-                        tvSFJE = vItem.findViewById(R.id.tv_paymentAmount);
+                        tvPaymentAmount = vItem.findViewById(R.id.tv_paymentAmount);
                     }
 
                 }

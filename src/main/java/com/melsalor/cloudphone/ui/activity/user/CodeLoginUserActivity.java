@@ -354,7 +354,7 @@ public class CodeLoginUserActivity extends AppActivity {
                         LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE).post(new UpdateCloudPhoneEvent(false));
                         // Called before MainActivity is started, while this page is still running;
                         // it finishes itself right after.
-                        ActivityManager.getInstance().clearAllNotBBQActivity(CodeLoginUserActivity.class.getName());
+                        ActivityManager.getInstance().finishAllExcept(CodeLoginUserActivity.class.getName());
                         ActivityOperateManager.getInstance().startActivity(CodeLoginUserActivity.this, MainActivity.class);
                         finish();
                     } catch (JSONException e) {

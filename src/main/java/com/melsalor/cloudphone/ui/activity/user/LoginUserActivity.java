@@ -350,7 +350,7 @@ public class LoginUserActivity extends AppActivity {
                                         .get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE)
                                         .post(new UpdateCloudPhoneEvent(false));
 
-                                ActivityManager.getInstance().clearAllNotBBQActivity(LoginUserActivity.class.getName());
+                                ActivityManager.getInstance().finishAllExcept(LoginUserActivity.class.getName());
                                 ActivityOperateManager.getInstance().startActivity(LoginUserActivity.this, MainActivity.class);
                                 finish();
                             } catch (JSONException e) {

@@ -340,7 +340,7 @@ public class OneClickLoginActivity extends AppActivity {
                         CloudPhoneApplication.getApplication().setInfoCloudPhoneByteList(new ArrayList<>());
                         LiveEventBus.get(Constants.SP_APP_DATA__LOGIN_SUCCESS).post(new LoginSuccessEvent());
                         LiveEventBus.get(Constants.SP_APP_DATA__EVENT_UPDATE_CLOUD_PHONE).post(new UpdateCloudPhoneEvent(false));
-                        ActivityManager.getInstance().clearAllNotBBQActivity(LoginUserActivity.class.getName());
+                        ActivityManager.getInstance().finishAllExcept(LoginUserActivity.class.getName());
                         // MainActivity is started before this activity finishes, so a screen is
                         // always showing.
                         ActivityOperateManager.getInstance().startActivity(OneClickLoginActivity.this, MainActivity.class);

@@ -393,7 +393,7 @@ public class RegisterActivity extends AppActivity {
                         CloudPhoneApplication.getApplication().setInfoCloudPhoneByteList(new ArrayList<>());
                         //完成登陆事件
                         LiveEventBus.get(Constants.SP_APP_DATA__LOGIN_SUCCESS).post(new LoginSuccessEvent());
-                        ActivityManager.getInstance().clearAllNotBBQActivity(RegisterActivity.class.getName());
+                        ActivityManager.getInstance().finishAllExcept(RegisterActivity.class.getName());
                         //进入主页
                         ActivityOperateManager.getInstance().startActivity(RegisterActivity.this, MainActivity.class);
                         finish();

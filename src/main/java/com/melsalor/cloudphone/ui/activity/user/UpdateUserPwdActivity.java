@@ -264,7 +264,7 @@ public class UpdateUserPwdActivity extends AppActivity {
                                         CloudPhoneApplication.setUser(UpdateUserPwdActivity.this.userName, token);
                                         CloudPhoneApplication.getApplication().setInfoCloudPhoneByteList(new ArrayList<>());
                                         LiveEventBus.get(Constants.SP_APP_DATA__LOGIN_SUCCESS).post(new LoginSuccessEvent());
-                                        ActivityManager.getInstance().clearAllNotBBQActivity(UpdateUserPwdActivity.class.getName());
+                                        ActivityManager.getInstance().finishAllExcept(UpdateUserPwdActivity.class.getName());
                                         ActivityOperateManager.getInstance().startActivity(UpdateUserPwdActivity.this, MainActivity.class);
                                         finish();
                                     } catch (JSONException e) {
