@@ -210,8 +210,7 @@ public class DateTool {
         cd.add(Calendar.DATE, day);//增加 day 天
         dat = cd.getTime();
         SimpleDateFormat sp = new SimpleDateFormat(format);
-        String ama = sp.format(dat);
-        return ama;
+        return sp.format(dat);
     }
 
     public static String getDateStr(Date date) {

@@ -57,7 +57,7 @@ public class BaiduPlayerJobsTest extends HomeTestCase {
         VideoPlayActivity phone = baiduPlayer();
         phone.findViewById(R.id.tv_high_definition).performClick();
         idle();
-        ListView list = (ListView) dialogWith(R.id.lv_video_quality).findViewById(R.id.lv_video_quality);
+        ListView list = dialogWith(R.id.lv_video_quality).findViewById(R.id.lv_video_quality);
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         idle();
         waitForToast("已切换画质：标清");

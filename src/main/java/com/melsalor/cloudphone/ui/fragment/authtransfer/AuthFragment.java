@@ -309,14 +309,6 @@ public class AuthFragment extends AppFragment {
         iv_close.setOnClickListener(v -> mCustomModePopWindow.dissmiss());
         tv_cancel.setOnClickListener(v -> mCustomModePopWindow.dissmiss());
         tv_ok.setOnClickListener(v -> {
-            int hour;
-            // hourPosition indexes allHourList (0 to 24 hours), but hourList only runs from 0 to
-            // h. Past its end, the last entry h is used instead.
-            if (hourPosition > hourList.size() - 1) {
-                hour = Integer.parseInt(hourList.get(hourList.size() - 1).replace("小时", ""));
-            } else {
-                hour = Integer.parseInt(hourList.get(hourPosition).replace("小时", ""));
-            }
             // A total above the shortest remaining time is refused. With 1 day and h = 3 left,
             // picking 1天5小时 gives 29 > 27, so the toast shows and nothing is saved.
             if (dayPosition * 24L + hourPosition > minTime / 3600) {
