@@ -407,7 +407,7 @@ public class NewOkHttpPersonal {
         if (ValueUtils.isEmpty(listener)) {
             return;
         }
-        CommonOkHttpPersonal.getOkHttp().requestPost(url, new DisposeDataListener() {
+        CommonOkHttpPersonal.getOkHttp().requestDelete(url, new DisposeDataListener() {
             @Override
             public void onStart(long reqId) {
                 listener.onStart(reqId);
