@@ -10,11 +10,14 @@ import android.widget.ListView;
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.backend.BackendServer;
 import com.melsalor.cloudphone.ui.activity.MainActivity;
+import com.melsalor.cloudphone.ui.activity.activation.ActivationCodeNewPhoneActivity;
 import com.melsalor.cloudphone.ui.activity.authtransfer.AuthTransferActivity;
 import com.melsalor.cloudphone.ui.activity.authtransfer.AuthTransferRecordActivity;
 import com.melsalor.cloudphone.ui.activity.cloudphone.GroupManagementActivity;
 import com.melsalor.cloudphone.ui.dialog.AuthTransferDialog;
 import com.melsalor.cloudphone.ui.dialog.CloudPhoneSettingDialog;
+import com.melsalor.cloudphone.ui.dialog.DeviceNameDialog;
+import com.melsalor.cloudphone.ui.fragment.MeFragment;
 
 import org.junit.Test;
 
@@ -106,5 +109,40 @@ public class TransferJobsTest extends JobSteps {
         showing(AuthTransferDialog.class).findViewById(R.id.tv_ok).performClick();
         waitFor("the authorisation cancelled", () -> "取消授权成功".equals(toast()));
         assertEquals("0", BackendServer.podField(podId, "authUserId"));
+    }
+
+    @Test
+    public void aPhoneTakenOffTheChoiceLeavesTheOthersWithTheirOwnNames() {
+        MainActivity main = home();
+        card("云手机1").findViewById(R.id.ll_setting).performClick();
+        waitFor("the phone's settings", () -> showing(CloudPhoneSettingDialog.class) != null);
+        showing(CloudPhoneSettingDialog.class).findViewById(R.id.tv_device_name).performClick();
+        idle();
+        showing(DeviceNameDialog.class).getEditTextDevice().setText("云手机2");
+        showing(DeviceNameDialog.class).findViewById(R.id.tv_ok).performClick();
+        waitFor("the new name", () -> !shows(phones(), "云手机1"));
+        main.findViewById(R.id.ll_me).performClick();
+        fragment(main, MeFragment.class).findViewById(R.id.ll_new_activation).performClick();
+        ActivationCodeNewPhoneActivity code = next(ActivationCodeNewPhoneActivity.class);
+        ((EditText) code.findViewById(R.id.et_activation_code)).setText("ACTN-2024-0101-0002");
+        code.findViewById(R.id.tv_activation_code).performClick();
+        waitFor("the third phone", () -> BackendServer.podIds(USER).size() == 3);
+        String[] pods = BackendServer.podIds(USER).toArray(new String[0]);
+        BackendServer.setRemainingSeconds(pods[1], 10 * 86400 + 1800);
+        BackendServer.setRemainingSeconds(pods[2], 5 * 86400 + 1800);
+
+        main.findViewById(R.id.ll_auth_transfer).performClick();
+        AuthTransferActivity lend = next(AuthTransferActivity.class);
+        lend.findViewById(R.id.ll_auth_devices).performClick();
+        GroupManagementActivity devices = next(GroupManagementActivity.class);
+        waitFor("my phones", () -> shows(devices, "剩余：10天"));
+        View list = devices.findViewById(R.id.group_recyclerView);
+        for (String phone : new String[]{"标准版-安卓10", "剩余：5天", "剩余：10天", "剩余：10天"}) {
+            tap(list, phone);
+        }
+        devices.findViewById(R.id.tv_change).performClick();
+        idle();
+        assertTrue(shows(lend, "云手机2(" + pods[0] + ")"));
+        assertTrue(shows(lend, "云手机3(" + pods[2] + ")"));
     }
 }

@@ -268,12 +268,13 @@ public class GroupManagementActivity extends AppActivity {
                                         // once.
                                         if (cloudPhoneGroups.get(position).getBatongMobileList().get(childPosition).getSelect()) {
                                             cloudPhoneGroups.get(position).getBatongMobileList().get(childPosition).setSelect(false);
-                                            vmList.remove(cloudPhoneGroups.get(position).getBatongMobileList().get(childPosition).getPodId());
-                                            nameList.remove(cloudPhoneGroups.get(position).getBatongMobileList().get(childPosition).getName());
-                                            // Boxing with Long.valueOf makes this call
-                                            // remove(Object), which removes the value. It does not
-                                            // remove by index.
-                                            timeList.remove(Long.valueOf(cloudPhoneGroups.get(position).getBatongMobileList().get(childPosition).getRemainingTime()));
+                                            // The pod id is unique, so its index in vmList is this
+                                            // device's entry in all three lists. Names and times may
+                                            // repeat, so they are removed at that index.
+                                            int index = vmList.indexOf(cloudPhoneGroups.get(position).getBatongMobileList().get(childPosition).getPodId());
+                                            vmList.remove(index);
+                                            nameList.remove(index);
+                                            timeList.remove(index);
                                         } else {
                                             cloudPhoneGroups.get(position).getBatongMobileList().get(childPosition).setSelect(true);
                                             vmList.add(cloudPhoneGroups.get(position).getBatongMobileList().get(childPosition).getPodId());
