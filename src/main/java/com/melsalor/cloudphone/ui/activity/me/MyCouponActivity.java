@@ -129,11 +129,11 @@ public class MyCouponActivity extends AppActivity {
                     LogTool.d("queryCouponList =======qrsCode  " + qrsCode + " response " + response);
                     hideDialog();
 
-                    // A null or empty result keeps the previously loaded coupons; only a non-empty
-                    // result replaces them.
+                    // Each result replaces the previously loaded coupons; a null or empty result
+                    // leaves the list empty.
                     List<CouponInfo> couponInfoList= JSON.parseArray(response, CouponInfo.class);
+                    couponInfoArrayList.clear();
                     if (ValueUtils.isListNotEmpty(couponInfoList)){
-                        couponInfoArrayList.clear();
                         couponInfoArrayList.addAll(couponInfoList);
                     }
                     // Sent even when nothing changed, so the adapter always refreshes after a
