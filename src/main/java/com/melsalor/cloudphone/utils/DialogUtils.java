@@ -369,6 +369,32 @@ public class DialogUtils {
                                         isNewDev = true;
                                         call.oneKeyNewDev();
                                     }
+                                    // Power-on is requested once when the count is 120 or less, and
+                                    // only after the new-device call has been sent.
+                                    if (newDevDownCountTime <= 120 && isTurnOff && isNewDev && !isTurnOn) {
+                                        isTurnOn = true;
+                                        if (MainActivity.cloudPhoneFragment != null) {
+                                            MainActivity.cloudPhoneFragment.powerOnPod(podId, new PowerOnCall() {
+                                                @Override
+                                                public void succeed() {
+                                                }
+
+                                                @Override
+                                                public void fail() {
+                                                    if (myNewDevTimer != null) {
+                                                        myNewDevTimer.cancel();
+                                                        tv_tiem.setText("开机失败");
+                                                        tv_tiem.postDelayed(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                dialogNewDev.dismiss();
+                                                            }
+                                                        }, 2000);
+                                                    }
+                                                }
+                                            });
+                                        }
+                                    }
                                 } else {
                                     // At 0 the dialog always closes. The completion toast and
                                     // call.fix run only if all three flags are true at that point.

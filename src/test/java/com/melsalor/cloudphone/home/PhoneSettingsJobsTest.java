@@ -169,6 +169,24 @@ public class PhoneSettingsJobsTest extends HomeTestCase {
     }
 
     @Test
+    public void newDeviceCountdownPowersThePhoneOnAndReportsDone() {
+        BackendServer.setGoodsId(BackendServer.podIds(USER).get(0), "78");
+        home();
+        settings("云手机1").findViewById(R.id.ll_restore_factory).performClick();
+        next(ChangeDevActivity.class).findViewById(R.id.tv_abroad_def).performClick();
+        idle();
+        confirm();
+        confirm();
+        waitFor("powered off", () -> DialogUtils.isTurnOff);
+        DialogUtils.newDevDownCountTime = 150;
+        waitFor("new device asked for", () -> DialogUtils.isNewDev);
+        DialogUtils.newDevDownCountTime = 121;
+        waitFor("powered on", () -> DialogUtils.isTurnOn);
+        DialogUtils.newDevDownCountTime = 1;
+        waitForToast("修改已完成");
+    }
+
+    @Test
     public void changeDeviceGivesANewPodAndCountsTowardsTheDailyLimit() {
         home();
         settings("云手机1").findViewById(R.id.ll_change_device).performClick();
