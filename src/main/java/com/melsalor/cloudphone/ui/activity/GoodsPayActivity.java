@@ -211,8 +211,12 @@ public class GoodsPayActivity extends AppActivity {
             @Override
             public void onClick(View v) {
                 // Builds the order from the current tier and duration. Both are null until the
-                // goods list has loaded and a first item is selected. Device and goods counts are
-                // fixed at 1, and order and pay price both carry the coupon-adjusted orderPrice.
+                // goods list has loaded and a first item is selected, so a tap before then does
+                // nothing. Device and goods counts are fixed at 1, and order and pay price both
+                // carry the coupon-adjusted orderPrice.
+                if (ValueUtils.isEmpty(usageDuration) || ValueUtils.isEmpty(goodsVipTypeInfo)) {
+                    return;
+                }
                 payOrderInfo.setDeviceNum(1);
                 payOrderInfo.setGoodsNum(1);
                 payOrderInfo.setGoodsName(usageDuration.getGoodsName());

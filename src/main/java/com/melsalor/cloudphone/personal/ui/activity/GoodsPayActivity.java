@@ -177,8 +177,10 @@ public class GoodsPayActivity extends AppActivity {
             String btnContent = tv_pay_btn.getText().toString().trim();
             // Only the VIP branch of updateGoodsPayPageBgStyle sets a label other than
             // replenishment_str. GVIP, SVIP and KING all set replenishment_str, so the button
-            // starts a payment only while a VIP class is selected.
-            if (!btnContent.equals(getString(R.string.replenishment_str))) {
+            // starts a payment only while a VIP class is selected, and never before the class
+            // list has loaded and a duration is selected.
+            if (ValueUtils.isNotEmpty(usageDuration) && ValueUtils.isNotEmpty(goodsVipTypeInfo)
+                    && !btnContent.equals(getString(R.string.replenishment_str))) {
                 // payOrderInfo is created once in initData and reused on every click. Fields not
                 // written here keep the values from an earlier click.
                 payOrderInfo.setDeviceNum(1);
