@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.app.CloudPhoneApplication;
 import com.melsalor.cloudphone.backend.BackendServer;
 import com.melsalor.cloudphone.personal.ui.activity.CloudPhoneGoodsSelectPersonalActivity;
 import com.melsalor.cloudphone.personal.ui.activity.CloudPhoneRenewPersonalActivity;
+import com.melsalor.cloudphone.personal.ui.activity.GoodsPayActivity;
 import com.melsalor.cloudphone.personal.ui.activity.MyCouponActivity;
 import com.melsalor.cloudphone.personal.ui.activity.PayOrderPersonalActivity;
 import com.melsalor.cloudphone.personal.ui.activity.PurchaseRecordPersonalActivity;
@@ -78,6 +80,16 @@ public class PersonalBuyJobsTest extends PersonalTestCase {
         PurchaseRecordPersonalActivity records = fromMeTab(main, R.id.ll_purchase_record, PurchaseRecordPersonalActivity.class);
         waitFor("the order", () -> shows(records, order));
         assertTrue(shows(records, "待支付"));
+    }
+
+    @Test
+    public void couponBiggerThanThePriceMakesItFree() {
+        pastFirstLaunch();
+        loginSeedUser();
+        CloudPhoneApplication.getApplication().activityNewUser = "1";
+        GoodsPayActivity goods = start(GoodsPayActivity.class);
+        waitFor("the coupon", () -> shows(goods.findViewById(R.id.tv_couponAmount), "新人立减券"));
+        assertEquals("0.0", ((TextView) goods.findViewById(R.id.tv_goodsPrice)).getText().toString());
     }
 
     @Test

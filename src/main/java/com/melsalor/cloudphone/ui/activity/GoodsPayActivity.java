@@ -414,24 +414,25 @@ public class GoodsPayActivity extends AppActivity {
             Double goodsSalePrice = usageDuration.getGoodsSalePrice();
             Double couponAmount = usageDuration.getCouponAmount();
             // The coupon is only subtracted when its amount is above zero, for example 19.9 - 5.0
-            // = 14.9. Otherwise the coupon label shows "暂无" and the full goods price is used.
+            // = 14.9, and the price never drops below 0. Otherwise the coupon label shows "暂无"
+            // and the full goods price is used.
             if (couponAmount > 0.0) {
-                goodsPrice = new BigDecimal(String.valueOf(goodsPrice))
-                        .subtract(new BigDecimal(String.valueOf(couponAmount))).doubleValue();
+                goodsPrice = Math.max(0, new BigDecimal(String.valueOf(goodsPrice))
+                        .subtract(new BigDecimal(String.valueOf(couponAmount))).doubleValue());
                 tv_couponAmount.setText(usageDuration.getCouponName());
             } else {
                 tv_couponAmount.setText("暂无");
             }
             // Discount = sale price minus the shown price, and the shown price already has the
             // coupon taken off. With sale 30.0, price 19.9 and coupon 5.0, the shown price is 14.9
-            // and the discount is about 15.1. If either price is NaN or infinite, new BigDecimal
+            // and the discount is 15.1. If either price is null, NaN or infinite, new BigDecimal
             // rejects the string, and the empty catch leaves the old discount text on screen.
             try {
-                double discountPrice = goodsSalePrice - goodsPrice;
-                BigDecimal bg = new BigDecimal(discountPrice + "");
+                BigDecimal bg = new BigDecimal(String.valueOf(goodsSalePrice))
+                        .subtract(new BigDecimal(String.valueOf(goodsPrice)));
                 // ROUND_DOWN truncates toward zero, so 12.349 shows as 12.34 and -0.015 shows as
                 // -0.01.
-                discountPrice = bg.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                double discountPrice = bg.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                 tv_price_discount.setText(discountPrice + "");
             } catch (Throwable t) {
 

@@ -381,11 +381,11 @@ public class GoodsPayActivity extends AppActivity {
             Double goodsSalePrice = usageDuration.getGoodsSalePrice();
             Double couponAmount = usageDuration.getCouponAmount();
             // A null or non-positive coupon amount leaves the price unchanged and shows "暂无"
-            // instead of a coupon name.
+            // instead of a coupon name. A coupon never takes the price below 0.
             if (ValueUtils.isNotEmpty(couponAmount)) {
                 if (couponAmount > 0) {
-                    goodsPrice = new BigDecimal(String.valueOf(goodsPrice))
-                            .subtract(new BigDecimal(String.valueOf(couponAmount))).doubleValue();
+                    goodsPrice = Math.max(0, new BigDecimal(String.valueOf(goodsPrice))
+                            .subtract(new BigDecimal(String.valueOf(couponAmount))).doubleValue());
                     tv_couponAmount.setText(usageDuration.getCouponName());
                 } else {
                     tv_couponAmount.setText("暂无");
@@ -395,11 +395,10 @@ public class GoodsPayActivity extends AppActivity {
             }
             try {
                 // The discount is the sale price minus the price after coupon. For example, sale
-                // 30, price 20 and coupon 5 give 15.0.
-                Double price = goodsSalePrice - goodsPrice;
-                // Going through String.valueOf keeps the printed decimal digits. ROUND_DOWN to 2
-                // places then drops binary residue, so a raw 15.100000000000001 shows as 15.1.
-                BigDecimal bigDecimalSale = new BigDecimal(String.valueOf(price));
+                // 30, price 20 and coupon 5 give 15.0. Both prices go through String.valueOf, so
+                // the subtraction is exact and ROUND_DOWN to 2 places cannot lose a cent.
+                BigDecimal bigDecimalSale = new BigDecimal(String.valueOf(goodsSalePrice))
+                        .subtract(new BigDecimal(String.valueOf(goodsPrice)));
                 Double doubleSalePrice = bigDecimalSale.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                 tv_price_discount.setText(doubleSalePrice + "");
             } catch (Throwable e) {}
