@@ -42,6 +42,7 @@ public class FileDownloadManager {
                 } else {
                     callback.onFailure("Download failed: " + response.message());
                 }
+                response.close();
             }
 
 
