@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.app.CloudPhoneApplication;
 import com.melsalor.cloudphone.baidu.VideoPlayActivity;
+import com.melsalor.cloudphone.ui.activity.NewVideoPlayActivity;
 import com.nortetec.commonplaysdk.BgsSdk;
 
 import org.junit.Test;
@@ -95,6 +97,20 @@ public class BaiduPlayerJobsTest extends HomeTestCase {
         local.setPrimaryClip(ClipData.newPlainText("", "本机文字"));
         baiduPlayer();
         assertEquals("本机文字", local.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void leavingTheFullScreenPlayerEndsItsStreamThread() {
+        long before = streamThreads();
+        Intent intent = new Intent().putExtra("uuid", baiduPod).putExtra("serverToken", "bd-full");
+        launch(NewVideoPlayActivity.class, intent);
+        waitFor("the stream", () -> "bd-full".equals(BgsSdk.latest().token()));
+        closeScreens();
+        waitFor("the thread ended", () -> streamThreads() == before);
+    }
+
+    private static long streamThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("NetworkRequestThread")).count();
     }
 
     /** My Baidu phone, streaming, opened from its card once the SDKs are set up (as after the privacy consent). */

@@ -32,8 +32,9 @@ import com.nortetec.commonplaysdk.BgsSdkCallback;
 import java.util.HashMap;
 
 /**
- * Shows a cloud phone in an SdkView. SDK setup and teardown run on a background HandlerThread, and
- * the SDK's callbacks are routed back to this fragment through MyPlaySdkCallback.
+ * Shows a cloud phone in an SdkView. SDK setup, and teardown once the SDK reports a stop, run on a
+ * background HandlerThread, and the SDK's callbacks are routed back to this fragment through
+ * MyPlaySdkCallback.
  */
 public class FragmentShowCloudPhone extends Fragment {
 
@@ -83,7 +84,7 @@ public class FragmentShowCloudPhone extends Fragment {
     };
 
     /**
-     * initPhone and stopPhone run on this thread's looper, not on the main thread.
+     * initPhone, and stopPhone after an SDK stop, run on this thread's looper, not on the main thread.
      */
     private HandlerThread mHandlerThread;
     private Handler mHandler;
@@ -121,6 +122,18 @@ public class FragmentShowCloudPhone extends Fragment {
         // Must run after inflating, because initViews looks up sdk_view inside contentView.
         initViews();
         return contentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The SDK may not report a stop before the view goes, so the session and thread end here;
+        // a new view starts both again.
+        if (myPlaySdkCallback != null) {
+            myPlaySdkCallback.fragmentShowCloudPhone = null;
+        }
+        bgsSdk.stopPhone();
+        stopPhone();
     }
     //endregion
     //region view
@@ -171,8 +184,8 @@ public class FragmentShowCloudPhone extends Fragment {
             mHandler =null;
         }
         if (mHandlerThread != null) {
-            // stopPhone runs on this thread, so the current message finishes before the looper
-            // ends.
+            // quitSafely lets a message already running (such as initPhone) finish before the
+            // looper ends.
             mHandlerThread.quitSafely();
             mHandlerThread = null;
         }
