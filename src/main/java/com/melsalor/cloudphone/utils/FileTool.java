@@ -294,7 +294,8 @@ public class FileTool {
 
     /**
      * IS_PENDING hides the image until writing finishes. DATE_EXPIRES lets the media store drop an
-     * abandoned pending row.
+     * abandoned pending row. Both, and RELATIVE_PATH, exist only from API 29, so older versions
+     * skip them.
      */
     public static void saveImageToGallery2(Context context, Bitmap bmp) throws Throwable {
         Long milli = System.currentTimeMillis();
@@ -302,14 +303,18 @@ public class FileTool {
         String externalCacheDir = "/TTClip/";
         String filePath = String.format("%s" + "_%s.png", externalCacheDir, d);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + externalCacheDir);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + externalCacheDir);
+        }
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, filePath);
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
         values.put(MediaStore.Images.ImageColumns.DATE_ADDED, milli / 1000);
         values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, milli / 1000);
-        // 86,400,000 ms is 24 h. MediaStore dates are in seconds, hence /1000.
-        values.put(MediaStore.MediaColumns.DATE_EXPIRES, (milli + 86_400_000L) / 1000);
-        values.put(MediaStore.MediaColumns.IS_PENDING, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // 86,400,000 ms is 24 h. MediaStore dates are in seconds, hence /1000.
+            values.put(MediaStore.MediaColumns.DATE_EXPIRES, (milli + 86_400_000L) / 1000);
+            values.put(MediaStore.MediaColumns.IS_PENDING, 1);
+        }
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
@@ -321,13 +326,15 @@ public class FileTool {
                 }
             }
             // On success the row is published and its expiry is removed.
-            values.clear();
-            values.put(MediaStore.MediaColumns.IS_PENDING, 0);
-            values.putNull(MediaStore.MediaColumns.DATE_EXPIRES);
-            resolver.update(uri, values, null, null);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                values.clear();
+                values.put(MediaStore.MediaColumns.IS_PENDING, 0);
+                values.putNull(MediaStore.MediaColumns.DATE_EXPIRES);
+                resolver.update(uri, values, null, null);
+            }
         } catch (IOException ie) {
-            // delete(Uri, Bundle) exists from API 30. On older versions a failed row stays pending
-            // until DATE_EXPIRES.
+            // delete(Uri, Bundle) exists from API 30. On API 29 a failed row stays pending until
+            // DATE_EXPIRES; before API 29 it stays.
             if (Build.VERSION.SDK_INT >= 30) {
                 resolver.delete(uri, null);
             }
