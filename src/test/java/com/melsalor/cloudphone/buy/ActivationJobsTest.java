@@ -84,6 +84,17 @@ public class ActivationJobsTest extends BuySteps {
         waitFor("the phone's longer time", () -> shows(phones(), "10天"));
     }
 
+    @Test
+    public void closedExtendPageIgnoresLaterPhoneChoices() {
+        home();
+        ActivationCodePhoneLongTimeActivity old = start(ActivationCodePhoneLongTimeActivity.class);
+        old.finish();
+        destroyFinished();
+        start(ActivationCodePhoneLongTimeActivity.class).findViewById(R.id.ll_select_phone).performClick();
+        tap(dialog().getWindow().getDecorView(), BackendServer.podIds(USER).get(1));
+        assertEquals(BackendServer.podIds(USER).get(0), text(old, R.id.tv_cloud_phnoe));
+    }
+
     private static void redeem(android.app.Activity page, String code) {
         ((EditText) page.findViewById(R.id.et_activation_code)).setText(code);
         page.findViewById(R.id.tv_activation_code).performClick();

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.alibaba.fastjson.JSON;
 import com.melsalor.cloudphone.R;
 import com.melsalor.cloudphone.api.InsHttpApi;
@@ -54,6 +56,7 @@ public class ActivationCodePhoneLongTimeActivity extends AppActivity {
     private String activationCode = "";
     private String cloudPhoneCode = "";
     private List<CloudPhoneGroup.BatongMobileListBean> cloudPhoneInfoList = new ArrayList<>();
+    private Observer<Integer> cloudPhoneItemObserver;
 
 
     @Override
@@ -85,7 +88,7 @@ public class ActivationCodePhoneLongTimeActivity extends AppActivity {
         // The key ends in "_activation_code" to match the tag passed to SelectCloudPhoneDialog in
         // showSelectCloudPhoneDialog. Selections from the dialog arrive here only while the two
         // strings agree.
-        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_CLOUD_PHONE_ITEM + "_activation_code", Integer.class).observeForever(index -> {
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_CLOUD_PHONE_ITEM + "_activation_code", Integer.class).observeForever(cloudPhoneItemObserver = index -> {
             // All flags are cleared before picking, so at most one phone is marked as selected.
             for (CloudPhoneGroup.BatongMobileListBean dataBean : cloudPhoneInfoList) {
                 dataBean.setSelect(false);
@@ -99,6 +102,12 @@ public class ActivationCodePhoneLongTimeActivity extends AppActivity {
                 tv_cloud_phnoe.setText(cloudPhoneCode);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LiveEventBus.get(Constants.SP_APP_DATA_EVENT_CLOUD_PHONE_ITEM + "_activation_code", Integer.class).removeObserver(cloudPhoneItemObserver);
     }
 
     @Override
