@@ -1,6 +1,7 @@
 package com.melsalor.cloudphone.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -93,6 +94,16 @@ public class ActivationJobsTest extends BuySteps {
         start(ActivationCodePhoneLongTimeActivity.class).findViewById(R.id.ll_select_phone).performClick();
         tap(dialog().getWindow().getDecorView(), BackendServer.podIds(USER).get(1));
         assertEquals(BackendServer.podIds(USER).get(0), text(old, R.id.tv_cloud_phnoe));
+    }
+
+    @Test
+    public void extendPageLeftBeforeTheReplyShowsNoDialog() {
+        home();
+        ActivationCodePhoneLongTimeActivity page = start(ActivationCodePhoneLongTimeActivity.class);
+        redeem(page, "ACTN-2024-0101-0003");
+        page.finish();
+        waitFor("the phone's longer time", () -> shows(phones(), "10天"));
+        assertNull(showingDialog(d -> shows(d.getWindow().getDecorView(), "成功续费")));
     }
 
     private static void redeem(android.app.Activity page, String code) {

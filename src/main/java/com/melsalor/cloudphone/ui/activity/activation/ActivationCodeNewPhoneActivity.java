@@ -186,7 +186,9 @@ public class ActivationCodeNewPhoneActivity extends AppActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            DialogUtils.dialogPLAddResult(ActivationCodeNewPhoneActivity.this,data);
+                            if (!isFinishing() && !isDestroyed()){
+                                DialogUtils.dialogPLAddResult(ActivationCodeNewPhoneActivity.this,data);
+                            }
                         }
                     });
 
@@ -274,7 +276,9 @@ public class ActivationCodeNewPhoneActivity extends AppActivity {
 
                     commonMsgDialog2.setCancelable(true);
                     commonMsgDialog2.setCanceledOnTouchOutside(true);
-                    commonMsgDialog2.show();
+                    if (!isFinishing() && !isDestroyed()){
+                        commonMsgDialog2.show();
+                    }
                     // The cloud phone list refresh is posted only when at least one code was
                     // activated.
                     if (workingMobilesRed.getTotalSuccess() > 0){

@@ -365,7 +365,9 @@ public class ActivationCodePhoneLongTimeActivity extends AppActivity {
                 });
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.show();
+                if (!isFinishing() && !isDestroyed()) {
+                    dialog.show();
+                }
 
                 // The phone list refresh is posted only when at least one activation succeeded. A
                 // response of 0 successes just shows the counts.
