@@ -227,7 +227,7 @@ public class OneClickLoginActivity extends AppActivity {
                 .setLoginBtnTopYOffset(520)
                 .setPrivacyTextColor(getColor(R.color.black))
                 .setPrivacyProtocolColor(Color.parseColor("#1461ba"))
-                .setPrivacyTopYOffset(400)
+                .setPrivacyTopYOffset(600)
                 .setPrivacyMarginRight(20)
                 .setPrivacyMarginLeft(20)
                 .setPrivacyState(false)
